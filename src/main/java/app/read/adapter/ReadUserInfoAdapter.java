@@ -1,0 +1,18 @@
+package app.read.adapter;
+
+import androidx.fragment.app.FragmentActivity;
+
+import lib.base.adapter.BaseActivityAdapter;
+
+import com.mhqf.comic.mvvm.model.bean.UserInfo;
+
+public final class ReadUserInfoAdapter extends BaseActivityAdapter {
+    public UserInfo userInfo;
+    public final FragmentActivity activity;
+
+    public ReadUserInfoAdapter(FragmentActivity fragmentActivity) {
+        super(fragmentActivity, null, 2);
+        // The activity is kept here as well as being passed to the base adapter.
+        this.activity = fragmentActivity;
+    }
+}

@@ -1,0 +1,67 @@
+package app.read.adapter.page;
+
+import android.content.Context;
+import android.view.View;
+
+import app.databinding.ItemReadTextBinding;
+import lib.adapter.BindingItem;
+
+import com.mhqf.comic.read.model.bean.Page;
+import com.mhqf.comic.read.view.widget.PageLayout;
+import com.mhqf.comic.read.view.widget.ReadTextView;
+
+import app.read.state.ReaderState;
+
+import u.p.b.j;
+
+/**
+ * One page of chapter text drawn by a ReadTextView on the reader background.
+ */
+public final class PageTextItem extends BindingItem {
+    public int layoutRes;
+
+    public PageTextItem(Page page, int i, int i2) {
+        super(page);
+        // When bit 2 of i2 is set, i is ignored and the default layout is used.
+        i = (i2 & 2) != 0 ? 2131427594 : i;
+        j.e(page, "data");
+        this.layoutRes = i;
+    }
+
+    @Override // lib.adapter.BindingItem
+    public int getLayoutId() {
+        return this.layoutRes;
+    }
+
+    @Override // lib.adapter.BindingItem
+    public r.z.a createHolder(View view) {
+        j.e(view, "view");
+        // The root must be a PageLayout; it fills both the root and the pageLayout slots of the
+        // binding.
+        PageLayout pageLayout = (PageLayout) view;
+        ReadTextView rtv = (ReadTextView) view.findViewById(2131232054);
+        if (rtv == null) {
+            String resourceName = view.getResources().getResourceName(2131232054);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        ItemReadTextBinding binding = new ItemReadTextBinding(pageLayout, pageLayout, rtv);
+        j.d(binding, "ItemReadTextBinding.bind(view)");
+        return binding;
+    }
+
+    @Override // lib.adapter.BindingItem
+    public void bindData() {
+        Page page = (Page) this.data;
+        // With a null page the text view keeps whatever page it was last given.
+        if (page != null) {
+            ((ItemReadTextBinding) getBinding()).rtv.setPage(page);
+        }
+        PageLayout pageLayout = ((ItemReadTextBinding) getBinding()).pageLayout;
+        Context context = getContext();
+        ReaderState readerState = ReaderState.DEFAULT;
+        pageLayout.setMBackgroundColor(r.h.b.a.b(context, ReaderState.backgroundResId));
+        ReadTextView readTextView = ((ItemReadTextBinding) getBinding()).rtv;
+        j.d(readTextView, "binding.rtv");
+        addClickView(readTextView);
+    }
+}

@@ -1,0 +1,38 @@
+package app.read.state;
+
+import android.graphics.Bitmap;
+
+import com.mhqf.comic.mvvm.model.bean.CheckoutCounter;
+import com.mhqf.comic.mvvm.model.bean.CouponInfo;
+import com.mhqf.comic.mvvm.model.bean.PayItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import u.p.a.l;
+
+/**
+ * Reader settings held in static fields, so every screen shares and mutates the same values, with
+ * no synchronization.
+ */
+public final class ReaderState {
+    public static float paddingLeft;
+    public static float paddingRight;
+    public static float paddingTop;
+    public static float paddingBottom;
+    public static float lineSpacing;
+    public static float fontSize;
+    public static float brightness;
+    public static boolean nightMode;
+    public static l<? super Integer, u.l> pageChangeListener;
+    public static Bitmap background;
+    public static List<PayItem> payItems;
+    public static List<CheckoutCounter> checkoutCounters;
+    public static CouponInfo.Coupon selectedCoupon;
+    public static final ReaderState DEFAULT = null;
+    /**
+     * The list reference is final but its contents are not; clear it rather than reassign it.
+     */
+    public static final ArrayList<Integer> selectedChapterIds = new ArrayList<>();
+    public static int backgroundResId = 2131034192;
+}

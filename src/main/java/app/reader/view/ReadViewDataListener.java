@@ -1,0 +1,61 @@
+package app.reader.view;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.mhqf.comic.read.view.widget.ReadView;
+
+import java.util.List;
+
+public final class ReadViewDataListener implements b.b.a.c.i.a {
+   public final ReadView readView;
+
+   @Override
+   public void a() {
+
+   }
+
+   @Override
+   public void b(List lists) {
+      // Re-sets the same adapter; skipped when there is no pager.
+      ViewPager2 viewPager = this.readView.viewPager;
+      if(viewPager != null) {
+         viewPager.setAdapter(this.readView.adapter);
+      }
+
+   }
+
+   @Override
+   public void c(List lists) {
+   }
+
+   @Override
+   public void d(List lists) {
+   }
+
+   @Override
+   public void e(int position, List lists) {
+      // Items added at index 0 push the shown page back by the number added, e.g. page 3 after 5
+      // are prepended becomes 8.
+      if(position == 0) {
+         Integer currentItem = this.readView.getCurrentItem();
+         Integer newItem = null;
+         // A null current item is passed on as null.
+         if (currentItem != null) {
+            int current = currentItem.intValue();
+            int added = lists.size();
+            newItem = Integer.valueOf(added + current);
+         }
+
+         ReadView.updateCurrentItem(this.readView, newItem);
+      }
+
+   }
+
+   @Override
+   public void add(int position, Object item) {
+   }
+
+   public ReadViewDataListener(ReadView readView) {
+      this.readView = readView;
+   }
+}
