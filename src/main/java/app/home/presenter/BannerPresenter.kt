@@ -6,7 +6,7 @@ import app.read.contract.BannerView
 import app.read.contract.HomeRepository
 import app.read.network.HomeRepositoryImpl
 import tools.base.BasePresenter
-import tools.base.LiveValue
+import androidx.lifecycle.MutableLiveData as LiveValue
 import tools.base.ObserverAdapter
 import tools.base.ResultObserver
 import tools.base.ViewModelBase
@@ -15,7 +15,7 @@ import com.mhqf.comic.mvvm.model.bean.BannerInfo
 import com.shulin.tools.bean.Bean
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import v.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * With no lifecycle owner at createModel, bannerData is never observed, so loaded banners reach no
@@ -35,9 +35,9 @@ class BannerPresenter() : BasePresenter<BannerView, HomeRepository>() {
         // Throws if no context is attached. model!! also throws before createModel has run.
         val context = attachedContext!!
         val observable = model!!.getRecommendList(id, p, r)
-        val observer = object : ResultObserver<Bean<List<BannerInfo>>>() {
+        val observer = object : ResultObserver<Bean<List<BannerInfo>>> {
             override fun onSuccess(t: Bean<List<BannerInfo>>) {
-                bannerData.h(t)
+                bannerData.value = t
             }
 
             override fun onError(e: Throwable) {
@@ -55,7 +55,7 @@ class BannerPresenter() : BasePresenter<BannerView, HomeRepository>() {
         } else {
             // This is invoked directly, so view?.onError gets an empty Throwable synchronously.
             observer.onError(Throwable())
-            c.c().f(EventMessage(99, null))
+            EventBus.getDefault().post(EventMessage(99, null))
         }
     }
 }

@@ -4,12 +4,12 @@ import app.read.contract.BannerView;
 
 import com.shulin.tools.bean.Bean;
 
-import r.n.t_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Receives each emitted result; anything other than a Bean fails the cast with ClassCastException.
  */
-public final class BannerResultConsumer<T> implements t_2 {
+public final class BannerResultConsumer<T> implements Observer {
     public final BannerPresenter source;
 
     public BannerResultConsumer(BannerPresenter bannerPresenter) {
@@ -17,7 +17,7 @@ public final class BannerResultConsumer<T> implements t_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Bean bean = (Bean) o;
         BannerView bannerView = this.source.view;
         // With no view attached, the result is dropped without error or retry.

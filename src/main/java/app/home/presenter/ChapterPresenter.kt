@@ -7,12 +7,12 @@ import app.read.contract.ChapterRepository
 import app.read.contract.ChapterView
 import app.read.contract.ReaderActions
 import app.read.network.ChapterRepositoryImpl
-import base.event.EventMessage
-import base.mvp.BasePresenter
-import base.mvp.LiveValue
-import base.mvp.ObserverAdapter
-import base.mvp.ResultObserver
-import base.mvp.ViewModelBase
+import tools.event.EventMessage
+import tools.base.BasePresenter
+import androidx.lifecycle.MutableLiveData as LiveValue
+import tools.base.ObserverAdapter
+import tools.base.ResultObserver
+import tools.base.ViewModelBase
 import base.util.ChapterJsonUtil
 import com.google.gson.Gson
 import com.mhqf.comic.read.model.bean.Book
@@ -20,8 +20,8 @@ import com.mhqf.comic.read.model.bean.Chapter
 import com.shulin.tools.bean.Bean
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import r.n.t_2
-import v.a.a.c
+import androidx.lifecycle.Observer
+import org.greenrobot.eventbus.EventBus
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileOutputStream
@@ -39,32 +39,32 @@ class ChapterPresenter : BasePresenter<ChapterView, ChapterRepository>(), Reader
      * the matching view callback. The returned ChapterRepositoryImpl serves as the repository for
      * all request methods.
      */
-    override fun createViewModel(): ViewModelBase {
+    override fun createModel(): ViewModelBase {
         // 把各数据结果转发给视图
-        ObserveHelper.observe(this, bookLiveData, t_2<Bean<Book>> { viewModel ->
+        ObserveHelper.observe(this, bookLiveData, Observer<Bean<Book>> { viewModel ->
             view?.onBookCover(viewModel)
         })
-        ObserveHelper.observe(this, chapterListLiveData, t_2<Bean<List<Chapter>>> { viewModel ->
+        ObserveHelper.observe(this, chapterListLiveData, Observer<Bean<List<Chapter>>> { viewModel ->
             view?.onChapterList(viewModel)
         })
-        // The index picks the view callback in ReaderIndexedConsumer: 0 sends chapterLiveData to
-        // onChapterBought, 1 sends chapterDetailLiveData to onAdUnlocked, and 2 sends
-        // remoteChapterLiveData to onChapterDetail.
-        ObserveHelper.observe(this, chapterLiveData, ReaderIndexedConsumer(0, this))
+        // The index picks the view callback in ReaderIndexedConsumer: 0 sends the buy result
+        // (remoteChapterLiveData) to onChapterBought, 1 sends chapterDetailLiveData to onAdUnlocked,
+        // and 2 sends the read result (chapterLiveData) to onChapterDetail.
+        ObserveHelper.observe(this, chapterLiveData, ReaderIndexedConsumer(2, this))
         ObserveHelper.observe(this, chapterDetailLiveData, ReaderIndexedConsumer(1, this))
         // Index 0 routes the auto-buy result to onAutoBuySet and index 1 routes the
         // remaining-unlock count to onUnlockRemainTimes. Any other index throws in ResultUpdater.
         ObserveHelper.observe(this, countByIdLiveData, ResultUpdater(0, this))
         ObserveHelper.observe(this, unreadCountLiveData, ResultUpdater(1, this))
-        ObserveHelper.observe(this, remoteChapterLiveData, ReaderIndexedConsumer(2, this))
+        ObserveHelper.observe(this, remoteChapterLiveData, ReaderIndexedConsumer(0, this))
         return ChapterRepositoryImpl()
     }
 
     override fun requestAutoBuy(key: Int) {
         // Throws if the presenter has no context. The !! on the repository call also throws if no
         // repository is set, before any network check.
-        val context = context!!
-        val repository = this.repository
+        val context = attachedContext!!
+        val repository = this.model
         val observable = repository?.setAutoBuy(key)!!
        val listener = object: ResultObserver<Bean<Int>> {
             override fun onError(throwable: Throwable) {
@@ -87,7 +87,7 @@ class ChapterPresenter : BasePresenter<ChapterView, ChapterRepository>(), Reader
                 .subscribe(ObserverAdapter(listener))
         } else {
             listener.onError(Throwable())
-            c.c().f(EventMessage<Any?>(99, null))
+            EventBus.getDefault().post(EventMessage<Any?>(99, null))
         }
     }
 
@@ -101,9 +101,9 @@ class ChapterPresenter : BasePresenter<ChapterView, ChapterRepository>(), Reader
             val book_id = workId.toInt()
             if (chapterId != null) {
                 val chapter_id = chapterId.toInt()
-                val context = context!!
-                val repository = this.repository
-                val observable = repository?.buyChapter(book_id, chapter_id)!!
+                val context = attachedContext!!
+                val repository = this.model
+                val observable = repository?.unlockChapterByAd(book_id, chapter_id)!!
                 val listener = ChapterDetailCallback(book_id, this, chapter)
                 val cm =
                     context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -113,7 +113,7 @@ class ChapterPresenter : BasePresenter<ChapterView, ChapterRepository>(), Reader
                         .subscribe(ObserverAdapter(listener))
                 } else {
                     listener.onError(Throwable())
-                    c.c().f(EventMessage<Any?>(99, null))
+                    EventBus.getDefault().post(EventMessage<Any?>(99, null))
                 }
             }
         }
@@ -138,8 +138,8 @@ class ChapterPresenter : BasePresenter<ChapterView, ChapterRepository>(), Reader
     }
 
     override fun requestBookCover(bookId: Int) {
-        val context = context!!
-        val repository = this.repository
+        val context = attachedContext!!
+        val repository = this.model
         val observable = repository?.getBookCover(bookId)!!
         val listener = object: ResultObserver<Bean<Book>> {
             override fun onError(throwable: Throwable) {
@@ -158,13 +158,13 @@ class ChapterPresenter : BasePresenter<ChapterView, ChapterRepository>(), Reader
                 .subscribe(ObserverAdapter(listener))
         } else {
             listener.onError(Throwable())
-            c.c().f(EventMessage<Any?>(99, null))
+            EventBus.getDefault().post(EventMessage<Any?>(99, null))
         }
     }
 
     override fun requestChapterList(bookId: Int) {
-        val context = context!!
-        val repository = this.repository
+        val context = attachedContext!!
+        val repository = this.model
         val observable = repository?.getChapterList(bookId)!!
         val listener = object: ResultObserver<Bean<List<Chapter>>> {
             override fun onError(throwable: Throwable) {
@@ -183,20 +183,20 @@ class ChapterPresenter : BasePresenter<ChapterView, ChapterRepository>(), Reader
                 .subscribe(ObserverAdapter(listener))
         } else {
             listener.onError(Throwable())
-            c.c().f(EventMessage<Any?>(99, null))
+            EventBus.getDefault().post(EventMessage<Any?>(99, null))
         }
     }
 
-    override fun requestRemoteChapter(chapter: Chapter) {
+    override fun requestBuyChapter(chapter: Chapter) {
         val workId = chapter.work_id
         if (workId != null) {
             val book_id = workId.toInt()
             val chapterId = chapter.chapter_id
             if (chapterId != null) {
                 val chapter_id = chapterId.toInt()
-                val context = context!!
-                val repository = this.repository
-                val observable = repository?.getRemoteChapter(book_id, chapter_id)!!
+                val context = attachedContext!!
+                val repository = this.model
+                val observable = repository?.buyChapter(book_id, chapter_id)!!
                 val listener = ChapterRemoteCallback(book_id, this, chapter)
                 val cm =
                     context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -206,7 +206,7 @@ class ChapterPresenter : BasePresenter<ChapterView, ChapterRepository>(), Reader
                         .subscribe(ObserverAdapter(listener))
                 } else {
                     listener.onError(Throwable())
-                    c.c().f(EventMessage<Any?>(99, null))
+                    EventBus.getDefault().post(EventMessage<Any?>(99, null))
                 }
             }
         }
@@ -219,7 +219,7 @@ class ChapterPresenter : BasePresenter<ChapterView, ChapterRepository>(), Reader
     override fun requestReadChapter(chapter: Chapter) {
         // 先尝试读取本地缓存的章节
         var cachedChapter: Chapter? = null
-        val cacheDir = context?.externalCacheDir?.absolutePath
+        val cacheDir = attachedContext?.externalCacheDir?.absolutePath
         if (cacheDir != null) {
             var json: String? = null
             val cachedWorkId = chapter.work_id
@@ -276,8 +276,8 @@ class ChapterPresenter : BasePresenter<ChapterView, ChapterRepository>(), Reader
                 val chapterId = chapter.chapter_id
                 if (chapterId != null) {
                     val chapter_id = chapterId.toInt()
-                    val context = context!!
-                    val repository = this.repository
+                    val context = attachedContext!!
+                    val repository = this.model
                     val observable = repository?.getChapterDetail(book_id, chapter_id)!!
                     val listener = ChapterCacheCallback(book_id, this, chapter)
                     val cm =
@@ -288,7 +288,7 @@ class ChapterPresenter : BasePresenter<ChapterView, ChapterRepository>(), Reader
                             .subscribe(ObserverAdapter(listener))
                     } else {
                         listener.onError(Throwable())
-                        c.c().f(EventMessage<Any?>(99, null))
+                        EventBus.getDefault().post(EventMessage<Any?>(99, null))
                     }
                 }
             }
@@ -296,8 +296,8 @@ class ChapterPresenter : BasePresenter<ChapterView, ChapterRepository>(), Reader
     }
 
     override fun requestUnlockRemainTimes() {
-        val context = context!!
-        val repository = this.repository
+        val context = attachedContext!!
+        val repository = this.model
         val observable = repository?.getUnlockRemainTimes()!!
         val listener = object: ResultObserver<Bean<Int>> {
             override fun onError(throwable: Throwable) {
@@ -316,7 +316,7 @@ class ChapterPresenter : BasePresenter<ChapterView, ChapterRepository>(), Reader
                 .subscribe(ObserverAdapter(listener))
         } else {
             listener.onError(Throwable())
-            c.c().f(EventMessage<Any?>(99, null))
+            EventBus.getDefault().post(EventMessage<Any?>(99, null))
         }
     }
 
@@ -325,8 +325,8 @@ class ChapterPresenter : BasePresenter<ChapterView, ChapterRepository>(), Reader
      * Any id other than 0 to 2 throws NullPointerException.
      */
     private class ReaderIndexedConsumer(val id: Int, val presenter: Any
-    ): t_2<Bean<Chapter>> {
-        override fun a(t: Bean<Chapter>) {
+    ): Observer<Bean<Chapter>> {
+        override fun onChanged(t: Bean<Chapter>) {
 
             when (id) {
                 0 -> {
@@ -345,8 +345,8 @@ class ChapterPresenter : BasePresenter<ChapterView, ChapterRepository>(), Reader
         }
     }
 
-    private class ResultUpdater(val id: Int, val presenter: Any): t_2<Bean<Int>> {
-        override fun a(t: Bean<Int>) {
+    private class ResultUpdater(val id: Int, val presenter: Any): Observer<Bean<Int>> {
+        override fun onChanged(t: Bean<Int>) {
             when (id) {
                 0 -> {
                     (presenter as ChapterPresenter).view?.onAutoBuySet(t)
@@ -407,7 +407,7 @@ class ChapterPresenter : BasePresenter<ChapterView, ChapterRepository>(), Reader
                 val data = result.data
                 if (data != null && data.content != null) {
                     val savedChapter = result.data!!
-                    val cacheDir = presenter.context?.externalCacheDir?.absolutePath
+                    val cacheDir = presenter.attachedContext?.externalCacheDir?.absolutePath
                     if (cacheDir != null) {
                         val workId = savedChapter.work_id
                         if (workId != null) {
@@ -423,7 +423,7 @@ class ChapterPresenter : BasePresenter<ChapterView, ChapterRepository>(), Reader
                                         // The chapter directory is created when missing. If that
                                         // fails, file becomes null and the write is skipped.
                                         file = if (file.exists() || file.mkdirs()) {
-                                            File(filePath + fileName)
+                                            File(filePath + "/" + fileName)
                                         } else {
                                             null
                                         }

@@ -7,7 +7,7 @@ import app.read.contract.FloatView
 import app.read.contract.ReadEvents
 import app.read.network.FloatRepositoryImpl
 import tools.base.BasePresenter
-import tools.base.LiveValue
+import androidx.lifecycle.MutableLiveData as LiveValue
 import tools.base.ObserverAdapter
 import tools.base.ResultObserver
 import tools.base.ViewModelBase
@@ -16,8 +16,8 @@ import com.mhqf.comic.mvvm.model.bean.FloatBean
 import com.shulin.tools.bean.Bean
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import r.n.t_2
-import v.a.a.c
+import androidx.lifecycle.Observer
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The network check runs on every load. When offline, the error goes to the view and an
@@ -29,7 +29,7 @@ class FloatPresenter : BasePresenter<FloatView, FloatRepository>(), ReadEvents {
 
     override fun createModel(): ViewModelBase {
         // Only observe while a lifecycle owner is attached
-        lifecycleOwner?.let { owner -> floatData.observe(owner, t_2 { view?.onFloatPopup(it) }) }
+        lifecycleOwner?.let { owner -> floatData.observe(owner, Observer { view?.onFloatPopup(it) }) }
         return FloatRepositoryImpl()
     }
 
@@ -38,9 +38,9 @@ class FloatPresenter : BasePresenter<FloatView, FloatRepository>(), ReadEvents {
         // Throws if no context is attached. model!! also throws if createModel has not run.
         val context = attachedContext!!
         val observable = model!!.getFloatPopup(position,id)
-        val observer = object : ResultObserver<Bean<FloatBean>>() {
+        val observer = object : ResultObserver<Bean<FloatBean>> {
             override fun onSuccess(t: Bean<FloatBean>) {
-                floatData.h(t)
+                floatData.value = t
             }
 
             override fun onError(e: Throwable) {
@@ -58,7 +58,7 @@ class FloatPresenter : BasePresenter<FloatView, FloatRepository>(), ReadEvents {
         } else {
             // This runs synchronously on the caller's thread with an empty Throwable.
             observer.onError(Throwable())
-            c.c().f(EventMessage(99, null))
+            EventBus.getDefault().post(EventMessage(99, null))
         }
     }
 }

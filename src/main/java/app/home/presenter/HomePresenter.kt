@@ -7,7 +7,7 @@ import app.read.contract.HomeActions
 import app.read.contract.HomeRepository
 import app.read.network.HomeRepositoryImpl
 import tools.base.BasePresenter
-import tools.base.LiveValue
+import androidx.lifecycle.MutableLiveData as LiveValue
 import tools.base.ObserverAdapter
 import tools.base.ResultObserver
 import tools.base.ViewModelBase
@@ -17,7 +17,7 @@ import com.mhqf.comic.mvvm.model.bean.Recommend
 import com.shulin.tools.bean.Bean
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import v.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 class HomePresenter() : BasePresenter<BannerListView, HomeRepository>(), HomeActions {
     var bannerData = LiveValue<Bean<List<BannerInfo>>>()
@@ -39,9 +39,9 @@ class HomePresenter() : BasePresenter<BannerListView, HomeRepository>(), HomeAct
     override fun requestBanners(p: Int) {
         val context = attachedContext!!
         val observable = model!!.getBanners(p)
-        val observer = object : ResultObserver<Bean<List<BannerInfo>>>() {
+        val observer = object : ResultObserver<Bean<List<BannerInfo>>> {
             override fun onSuccess(t: Bean<List<BannerInfo>>) {
-                bannerData.h(t)
+                bannerData.value = t
             }
 
             override fun onError(e: Throwable) {
@@ -60,7 +60,7 @@ class HomePresenter() : BasePresenter<BannerListView, HomeRepository>(), HomeAct
                     .subscribe(ObserverAdapter(observer))
         } else {
             observer.onError(Throwable())
-            c.c().f(EventMessage(99, null))
+            EventBus.getDefault().post(EventMessage(99, null))
         }
     }
 
@@ -70,9 +70,9 @@ class HomePresenter() : BasePresenter<BannerListView, HomeRepository>(), HomeAct
     override fun requestRecommends(p: Int) {
         val context = attachedContext!!
         val observable = model!!.getRecommends(p)
-        val observer = object : ResultObserver<Bean<List<Recommend>>>() {
+        val observer = object : ResultObserver<Bean<List<Recommend>>> {
             override fun onSuccess(t: Bean<List<Recommend>>) {
-                recommendData.h(t)
+                recommendData.value = t
             }
 
             override fun onError(e: Throwable) {
@@ -87,7 +87,7 @@ class HomePresenter() : BasePresenter<BannerListView, HomeRepository>(), HomeAct
                     .subscribe(ObserverAdapter(observer))
         } else {
             observer.onError(Throwable())
-            c.c().f(EventMessage(99, null))
+            EventBus.getDefault().post(EventMessage(99, null))
         }
     }
 }

@@ -4,9 +4,9 @@ import app.read.contract.BannerListView;
 
 import com.shulin.tools.bean.Bean;
 
-import r.n.t_2;
+import androidx.lifecycle.Observer;
 
-public final class RecommendListConsumer<T> implements t_2 {
+public final class RecommendListConsumer<T> implements Observer {
     public final HomePresenter source;
 
     public RecommendListConsumer(HomePresenter homePresenter) {
@@ -18,7 +18,7 @@ public final class RecommendListConsumer<T> implements t_2 {
      * ClassCastException.
      */
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Bean bean = (Bean) o;
         BannerListView bannerListView = this.source.view;
         // With no view attached, the recommend result is dropped without error or retry.

@@ -10,9 +10,9 @@ import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
 import app.databinding.ItemReadBackgroundBinding;
-import lib.base.adapter.BaseBindingAdapter;
+import base.adapter.BaseBindingAdapter;
 
-import u.p.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReadBackgroundAdapter extends BaseBindingAdapter {
 
@@ -26,7 +26,7 @@ public final class ReadBackgroundAdapter extends BaseBindingAdapter {
     }
 
     @Override
-    public ViewBinding onCreateBinding(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(2131427588, parent, false);
         if (attachToParent) {
             parent.addView(view);
@@ -35,18 +35,18 @@ public final class ReadBackgroundAdapter extends BaseBindingAdapter {
     }
 
     @Override
-    public ViewBinding bindView(View view) {
+    public ViewBinding createBinding(View view) {
         return ItemReadBackgroundBinding.bind(view);
     }
 
     @Override
-    public void bindData(ViewBinding viewBinding, Object data, int position) {
+    public void onBindItem(ViewBinding viewBinding, Object data, int position) {
         ItemReadBackgroundBinding binding = (ItemReadBackgroundBinding) viewBinding;
         // Each item is a drawable resource id, shown directly in the image view.
         int resId = ((Number) data).intValue();
         binding.ivBackground.setImageResource(resId);
         ConstraintLayout layout = binding.root;
-        j.d(layout, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(layout, "binding.root");
         bindItemView(layout, binding, resId, position);
         // The border color is set on every bind, after bindItemView, so a recycled row never keeps
         // an old selection color.
@@ -59,7 +59,7 @@ public final class ReadBackgroundAdapter extends BaseBindingAdapter {
      * old row.
      */
     public final void setSelectedPosition(Integer i) {
-        if (!j.a(this.selectedPosition, i)) {
+        if (!Intrinsics.areEqual(this.selectedPosition, i)) {
             Integer i2 = this.selectedPosition;
             this.selectedPosition = i;
             if (i2 != null) {

@@ -12,12 +12,12 @@ import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
 import app.databinding.ItemReadChapterBinding;
-import app.read.vip.App;
-import lib.base.adapter.BaseBindingAdapter;
+import app.member.VipChecker;
+import base.adapter.BaseBindingAdapter;
 
 import com.mhqf.comic.read.model.bean.Chapter;
 
-import u.p.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReadChapterAdapter extends BaseBindingAdapter {
 
@@ -31,7 +31,7 @@ public final class ReadChapterAdapter extends BaseBindingAdapter {
     }
 
     @Override
-    public ViewBinding onCreateBinding(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(2131427592, parent, false);
         if (attachToParent) {
             parent.addView(view);
@@ -40,29 +40,29 @@ public final class ReadChapterAdapter extends BaseBindingAdapter {
     }
 
     @Override
-    public ViewBinding bindView(View view) {
+    public ViewBinding createBinding(View view) {
         return ItemReadChapterBinding.bind(view);
     }
 
     @Override
-    public void bindData(ViewBinding viewBinding, Object data, int position) {
+    public void onBindItem(ViewBinding viewBinding, Object data, int position) {
         ItemReadChapterBinding binding = (ItemReadChapterBinding) viewBinding;
         // Every item in this adapter must be a Chapter; any other type fails this cast.
         Chapter chapter = (Chapter) data;
 
         TextView textView = binding.tvTitle;
-        j.d(textView, "binding.tvTitle");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTitle");
         textView.setText(chapter.getTitle());
         // Status and purchase flags are compared with Integer.equals, so a null value counts as
         // neither free nor bought and the lock stays shown.
         ImageView imageView = binding.ivLock;
-        j.d(imageView, "binding.ivLock");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivLock");
         // The lock is hidden for VIP users, free chapters (status 0) and bought chapters
         imageView.setVisibility(
 
-                App.isBuyVip() || Integer.valueOf(0).equals(chapter.getStatus()) || Integer.valueOf(1).equals(chapter.is_buy()) ? 8 : 0);
+                VipChecker.isVip() || Integer.valueOf(0).equals(chapter.getStatus()) || Integer.valueOf(1).equals(chapter.is_buy()) ? 8 : 0);
         ConstraintLayout root = binding.root;
-        j.d(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         bindItemView(root, binding, chapter, position);
         // The title color is reset on every bind, so a recycled row loses an old highlight.
         binding.tvTitle.setTextColor(ContextCompat.getColor(context, selectedPosition != null && position == selectedPosition ? 2131034260 : 2131034192));

@@ -2,11 +2,11 @@ package app.read.adapter;
 
 import androidx.fragment.app.FragmentActivity;
 
-import lib.base.adapter.BaseActivityAdapter;
+import lib.adapter.BindingMultiAdapter;
 
 import com.mhqf.comic.mvvm.model.bean.UserInfo;
 
-public final class ReadUserInfoAdapter extends BaseActivityAdapter {
+public final class ReadUserInfoAdapter extends BindingMultiAdapter {
     public UserInfo userInfo;
     public final FragmentActivity activity;
 

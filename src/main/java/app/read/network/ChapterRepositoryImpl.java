@@ -1,7 +1,7 @@
 package app.read.network;
 
 import app.base.BaseApplication;
-import app.base.mvp.ViewModelBase;
+import tools.base.ViewModelBase;
 import app.read.contract.ChapterRepository;
 
 import com.mhqf.comic.read.model.bean.Book;
@@ -22,7 +22,7 @@ public final class ChapterRepositoryImpl extends ViewModelBase implements Chapte
      * Runs as a field initializer, so createRetrofit is called once per instance. The base URL
      * must end in a slash for Retrofit to accept it and resolve relative paths.
      */
-    public final ChapterApi api = BaseApplication.createRetrofit("https://api.reader.example/").b(ChapterApi.class);
+    public final ChapterApi api = BaseApplication.createRetrofit("https://api.reader.example/").create(ChapterApi.class);
 
     @Override // app.read.contract.ChapterRepository
     public Observable<Bean<Chapter>> buyChapter(int workId, int chapterId) {

@@ -1,7 +1,7 @@
 package app.read.network;
 
 import app.base.BaseApplication;
-import app.base.mvp.ViewModelBase;
+import tools.base.ViewModelBase;
 import app.read.contract.FloatRepository;
 
 import com.mhqf.comic.mvvm.model.bean.FloatBean;
@@ -15,7 +15,7 @@ public final class FloatRepositoryImpl extends ViewModelBase implements FloatRep
     public FloatRepositoryImpl() {
         // The base URL ends in a slash, which Retrofit requires, and popup/index resolves relative
         // to it.
-        this.api = BaseApplication.createRetrofit("https://api.reader.example/").b(FloatApi.class);
+        this.api = BaseApplication.createRetrofit("https://api.reader.example/").create(FloatApi.class);
     }
 
     @Override // app.read.contract.FloatRepository

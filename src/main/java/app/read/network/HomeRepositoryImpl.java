@@ -1,7 +1,7 @@
 package app.read.network;
 
 import app.base.BaseApplication;
-import app.base.mvp.ViewModelBase;
+import tools.base.ViewModelBase;
 import app.read.contract.HomeRepository;
 
 import com.mhqf.comic.mvvm.model.bean.BannerInfo;
@@ -20,7 +20,7 @@ public final class HomeRepositoryImpl extends ViewModelBase implements HomeRepos
     public final HomeApi api;
 
     public HomeRepositoryImpl() {
-        this.api = BaseApplication.createRetrofit("https://api.reader.example/").b(HomeApi.class);
+        this.api = BaseApplication.createRetrofit("https://api.reader.example/").create(HomeApi.class);
     }
 
     @Override // app.read.contract.HomeRepository

@@ -9,7 +9,8 @@ import com.mhqf.comic.mvvm.model.bean.PayItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import u.p.a.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reader settings held in static fields, so every screen shares and mutates the same values, with
@@ -24,7 +25,7 @@ public final class ReaderState {
     public static float fontSize;
     public static float brightness;
     public static boolean nightMode;
-    public static l<? super Integer, u.l> pageChangeListener;
+    public static Function1<? super Integer, Unit> pageChangeListener;
     public static Bitmap background;
     public static List<PayItem> payItems;
     public static List<CheckoutCounter> checkoutCounters;

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 
+import androidx.core.view.GestureDetectorCompat;
+
 import java.util.List;
 
 /**
@@ -48,7 +50,7 @@ public class BottomSheetLayout extends FrameLayout {
     public float bottomMargin;
 
     // 滑动Body手势代理
-    public r.h.i.d gestureDetector = new r.h.i.d(getContext(), new GestureDetector.SimpleOnGestureListener() {
+    public GestureDetectorCompat gestureDetector = new GestureDetectorCompat(getContext(), new GestureDetector.SimpleOnGestureListener() {
         @Override
         public boolean onDown(MotionEvent e) {
             // Only an open sheet can start a drag, so a press on a closed sheet is never taken.
@@ -190,7 +192,7 @@ public class BottomSheetLayout extends FrameLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Every event reaches the gesture detector, even when a child would consume it.
-        boolean touchConsumed = ((r.h.i.d.b_2) this.gestureDetector.a).a.onTouchEvent(ev);
+        boolean touchConsumed = this.gestureDetector.onTouchEvent(ev);
         Integer action = ev != null ? ev.getAction() : null;
         // 1 and 3 are ACTION_UP and ACTION_CANCEL.
         if (action != null && action == 1 || action != null && action == 3) {

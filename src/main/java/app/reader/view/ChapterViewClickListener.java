@@ -2,6 +2,8 @@ package app.reader.view;
 
 import android.view.View;
 
+import analytics.ViewTracker;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.read.adapter.ReadChapterAdapter;
@@ -16,13 +18,13 @@ public final class ChapterViewClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View it) {
-      b.f.a.r.b_2.e(it);
+      ViewTracker.trackClick(it);
       LinearLayoutManager layoutManager = this.chapterView.layoutManager;
       if (layoutManager != null) {
          // The ^= flips reverseOrder in place and passes the new value. Both calls get the same
          // flag.
-         layoutManager.E1(this.chapterView.reverseOrder^=true);
-         layoutManager.D1(this.chapterView.reverseOrder);
+         layoutManager.setReverseLayout(this.chapterView.reverseOrder^=true);
+         layoutManager.setStackFromEnd(this.chapterView.reverseOrder);
       }
 
       ReadChapterAdapter adapter = this.chapterView.adapter;
@@ -35,13 +37,7 @@ public final class ChapterViewClickListener implements View.OnClickListener {
             LinearLayoutManager manager = this.chapterView.layoutManager;
             if (manager != null) {
                // 滚动到选中章节
-               manager.z = position;
-               manager.A = 0;
-               LinearLayoutManager.d savedState = manager.B;
-               if (savedState != null) {
-                  savedState.a = -1;
-               }
-               manager.K0();
+               manager.scrollToPositionWithOffset(position, 0);
             }
          }
       }

@@ -4,24 +4,25 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.mhqf.comic.read.view.widget.ReadView;
 
-import u.p.a.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Keeps ReadView's scroll state and current item in step with the pager.
  */
-public  final class ReadPageChangeCallback extends ViewPager2.g {
+public  final class ReadPageChangeCallback extends ViewPager2.OnPageChangeCallback {
    public final ReadView readView;
 
    @Override
-   public void a(int state) {
+   public void onPageScrollStateChanged(int state) {
       readView.scrollState = state;
    }
 
    @Override
-   public void c(int position) {
+   public void onPageSelected(int position) {
       // Set before onPageSelected is called.
       ReadView.updateCurrentItem(readView, position);
-      l<Integer, u.l> onPageSelected = readView.getOnPageSelected();
+      Function1<Integer, Unit> onPageSelected = readView.getOnPageSelected();
       if(onPageSelected != null) {
          onPageSelected.invoke(position);
       }

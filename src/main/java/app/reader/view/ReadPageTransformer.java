@@ -6,11 +6,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.mhqf.comic.read.view.widget.ReadView;
 
-public final class ReadPageTransformer implements ViewPager2.i {
+public final class ReadPageTransformer implements ViewPager2.PageTransformer {
    public final ReadView readView;
 
    @Override
-   public final void a(View page, float position) {
+   public final void transformPage(View page, float position) {
       int elevation = 0;
       // The incoming page (0..1) is shifted back by its offset, so it stays put under the leaving
       // page.

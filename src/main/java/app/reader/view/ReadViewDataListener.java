@@ -4,9 +4,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.mhqf.comic.read.view.widget.ReadView;
 
+import lib.adapter.BindingMultiAdapter;
+
 import java.util.List;
 
-public final class ReadViewDataListener implements b.b.a.c.i.a {
+public final class ReadViewDataListener implements BindingMultiAdapter.DataListener {
    public final ReadView readView;
 
    @Override

@@ -4,19 +4,22 @@ import android.view.View;
 
 import com.mhqf.comic.read.view.widget.ReadView;
 
-import u.p.a.p_2;
+import kotlin.jvm.functions.Function2;
+
+import lib.adapter.BindingItem;
+import lib.adapter.BindingMultiAdapter;
 
 /**
  * Forwards item clicks to the view's onItemClick. Nothing happens when none is set.
  */
-public final class ReadViewItemClickListener implements b.b.a.c.i.b_2 {
+public final class ReadViewItemClickListener implements BindingMultiAdapter.OnItemClickListener {
    public final ReadView readView;
 
    @Override
-   public void a(View view, b.b.a.c.k<?, ?> viewHolder) {
-      p_2 onItemClick = this.readView.getOnItemClick();
+   public void a(View view, BindingItem<?, ?> viewHolder) {
+      Function2 onItemClick = this.readView.getOnItemClick();
       if(onItemClick != null) {
-         onItemClick.g(view, viewHolder);
+         onItemClick.invoke(view, viewHolder);
       }
 
    }

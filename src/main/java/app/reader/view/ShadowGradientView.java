@@ -1,5 +1,7 @@
 package app.reader.view;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
@@ -10,7 +12,7 @@ import android.view.View;
 public final class ShadowGradientView extends View {
    public final Paint paint = new Paint(1);
    public float position;
-   public int shadowColor = r.h.b.a.b(getContext(), 2131034750);
+   public int shadowColor = ContextCompat.getColor(getContext(), 2131034750);
 
    @Override
    public void onDraw(Canvas canvas) {

@@ -3,7 +3,7 @@ package novel.home.recommend;
 import android.view.View;
 
 import base.adapter.BaseBindingAdapter;
-import common.core.track.ClickTracker;
+import analytics.ViewTracker;
 import databinding.RecommendChild3Binding;
 
 import com.mhqf.comic.mvvm.model.bean.BannerInfo;
@@ -33,7 +33,7 @@ public final class ChildItemClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Tracking happens even when no listener is set.
-    ClickTracker.track(view);
+    ViewTracker.trackClick(view);
     // Read at click time, so a listener replaced or cleared by a later bind takes effect right
     // away; null means the click does nothing more.
     BaseBindingAdapter.OnItemClickListener<RecommendChild3Binding, BannerInfo> listener = adapter.onItemClickListener;

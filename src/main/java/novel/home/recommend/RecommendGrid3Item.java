@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import base.adapter.BaseBindingAdapter;
-import base.adapter.BaseItem;
+import lib.adapter.BindingItem;
 import base.router.Router;
-import common.ext.GlideExt;
+import com.bumptech.glide.Glide;
 import databinding.RecommendChild3Binding;
 import databinding.RecommendListBinding;
 import novel.helper.BannerRouter;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Section shown as a three-column grid of entries with a shared header.
  */
-public final class RecommendGrid3Item extends BaseItem {
+public final class RecommendGrid3Item extends BindingItem {
 
   public int layoutRes = 2131427582;
 
@@ -49,7 +49,7 @@ public final class RecommendGrid3Item extends BaseItem {
   }
 
   @Override
-  public ViewBinding createBinding(View view) {
+  public ViewBinding createHolder(View view) {
     RecommendListBinding binding = RecommendListBinding.bind(view.getRootView());
     return binding;
   }
@@ -58,7 +58,7 @@ public final class RecommendGrid3Item extends BaseItem {
    * Clears listeners a recycled view may still hold; with null data nothing is rebound.
    */
   @Override
-  public void onBind() {
+  public void bindData() {
     ((RecommendListBinding) this.getBinding()).titleLayout.setOnClickListener(null);
     ((RecommendListBinding) this.getBinding()).more.setOnClickListener(null);
     ChildAdapter childAdapter = this.childAdapter;
@@ -75,7 +75,7 @@ public final class RecommendGrid3Item extends BaseItem {
           tv.setVisibility(8);
           ImageView ivTitImg = ((RecommendListBinding) this.getBinding()).ivTitImg;
           ivTitImg.setVisibility(0);
-          GlideExt.with(getContext()).load(recommend.getTitleImg()).into(((RecommendListBinding) this.getBinding()).ivTitImg);
+          Glide.with(getContext()).load(recommend.getTitleImg()).into(((RecommendListBinding) this.getBinding()).ivTitImg);
           TextView tvSubTitle = ((RecommendListBinding) this.getBinding()).tvSubTitle;
           tvSubTitle.setVisibility(0);
           TextView tvSubTitle2 = ((RecommendListBinding) this.getBinding()).tvSubTitle;
@@ -92,7 +92,7 @@ public final class RecommendGrid3Item extends BaseItem {
       // A null or empty icon hides the icon view; any other value is loaded.
       CharSequence icon = recommend.getIcon();
       if (!(icon == null || icon.length() == 0)) {
-        GlideExt.with(getContext()).load(recommend.getIcon()).into(((RecommendListBinding) this.getBinding()).iv);
+        Glide.with(getContext()).load(recommend.getIcon()).into(((RecommendListBinding) this.getBinding()).iv);
         ImageView iv = ((RecommendListBinding) this.getBinding()).iv;
         iv.setVisibility(0);
       } else {
@@ -170,7 +170,7 @@ public final class RecommendGrid3Item extends BaseItem {
       ImageView ivVipTag = binding.ivVipTag;
       int vipVisibility = bannerInfo2.isShowVipIc() ? 0 : 8;
       ivVipTag.setVisibility(vipVisibility);
-      GlideExt.with(RecommendGrid3Item.this.getContext()).load(bannerInfo2.getThumb()).placeholder(2131493319).into(binding.ivCover);
+      Glide.with(RecommendGrid3Item.this.getContext()).load(bannerInfo2.getThumb()).placeholder(2131493319).into(binding.ivCover);
       TextView tvTitle = binding.tvTitle;
       tvTitle.setText(bannerInfo2.getTitle());
       List<String> categories = bannerInfo2.getCategories();

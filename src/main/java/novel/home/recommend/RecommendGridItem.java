@@ -1,5 +1,7 @@
 package novel.home.recommend;
 
+import kotlin.text.StringsKt;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import base.adapter.BaseBindingAdapter;
-import base.adapter.BaseItem;
+import lib.adapter.BindingItem;
 import base.router.Router;
-import common.ext.GlideExt;
+import com.bumptech.glide.Glide;
 import databinding.RecommendChildGridBinding;
 import databinding.RecommendListBinding;
 import novel.helper.BannerRouter;
@@ -29,7 +31,7 @@ import java.util.List;
  * Section shown as a two-column grid of entries, with the same header handling as the linear
  * section.
  */
-public final class RecommendGridItem extends BaseItem {
+public final class RecommendGridItem extends BindingItem {
 
   public RecommendGridAdapter gridAdapter;
 
@@ -52,7 +54,7 @@ public final class RecommendGridItem extends BaseItem {
   }
 
   @Override
-  public ViewBinding createBinding(View view) {
+  public ViewBinding createHolder(View view) {
     RecommendListBinding binding = RecommendListBinding.bind(view.getRootView());
     return binding;
   }
@@ -61,7 +63,7 @@ public final class RecommendGridItem extends BaseItem {
    * Drops listeners left on a recycled view before binding; with null data they stay cleared.
    */
   @Override
-  public void onBind() {
+  public void bindData() {
     ((RecommendListBinding) this.getBinding()).titleLayout.setOnClickListener(null);
     ((RecommendListBinding) this.getBinding()).more.setOnClickListener(null);
     if (gridAdapter != null) {
@@ -79,7 +81,7 @@ public final class RecommendGridItem extends BaseItem {
           tv.setVisibility(8);
           ImageView ivTitImg = ((RecommendListBinding) getBinding()).ivTitImg;
           ivTitImg.setVisibility(0);
-          GlideExt.with(getContext()).load(recommend.getTitleImg()).into(((RecommendListBinding) getBinding()).ivTitImg);
+          Glide.with(getContext()).load(recommend.getTitleImg()).into(((RecommendListBinding) getBinding()).ivTitImg);
           TextView tvSubTitle = ((RecommendListBinding) getBinding()).tvSubTitle;
           tvSubTitle.setVisibility(0);
           TextView tvSubTitle2 = ((RecommendListBinding) getBinding()).tvSubTitle;
@@ -94,8 +96,8 @@ public final class RecommendGridItem extends BaseItem {
         tv2.setVisibility(0);
       }
       // When this check is true the icon is hidden; otherwise it is loaded and shown.
-      if (!u.u.k.b(recommend.getIcon(), "", false, 2)) {
-        GlideExt.with(getContext()).load(recommend.getIcon()).into(((RecommendListBinding) getBinding()).iv);
+      if (!StringsKt.equals(recommend.getIcon(), "", false)) {
+        Glide.with(getContext()).load(recommend.getIcon()).into(((RecommendListBinding) getBinding()).iv);
         ImageView iv = ((RecommendListBinding) getBinding()).iv;
         iv.setVisibility(0);
       } else {

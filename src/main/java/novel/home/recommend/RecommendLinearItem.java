@@ -1,5 +1,7 @@
 package novel.home.recommend;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import base.adapter.BaseBindingAdapter;
-import base.adapter.BaseItem;
+import lib.adapter.BindingItem;
 import base.router.Router;
 import base.widget.tag.Tag;
-import common.ext.GlideExt;
+import com.bumptech.glide.Glide;
 import databinding.RecommendChildLinearBinding;
 import databinding.RecommendListBinding;
 import novel.helper.BannerRouter;
@@ -35,7 +37,7 @@ import java.util.List;
  * One recommendation section shown as a titled header plus a vertical list of entries; display
  * style only changes how each entry's category tags are coloured.
  */
-public final class RecommendLinearItem extends BaseItem {
+public final class RecommendLinearItem extends BindingItem {
 
   public int layoutRes = 2131427582;
 
@@ -60,7 +62,7 @@ public final class RecommendLinearItem extends BaseItem {
   }
 
   @Override
-  public ViewBinding createBinding(View view) {
+  public ViewBinding createHolder(View view) {
     RecommendListBinding binding = RecommendListBinding.bind(view);
     return binding;
   }
@@ -70,7 +72,7 @@ public final class RecommendLinearItem extends BaseItem {
    * section it showed before; with null data they stay cleared.
    */
   @Override
-  public void onBind() {
+  public void bindData() {
     ((RecommendListBinding) this.getBinding()).titleLayout.setOnClickListener(null);
     ((RecommendListBinding) this.getBinding()).more.setOnClickListener(null);
     // Detaches the previous adapter's listener; that adapter is replaced further down, so only
@@ -91,7 +93,7 @@ public final class RecommendLinearItem extends BaseItem {
           tv.setVisibility(8);
           ImageView ivTitImg = ((RecommendListBinding) this.getBinding()).ivTitImg;
           ivTitImg.setVisibility(0);
-          GlideExt.with(getContext()).load(recommend.getTitleImg()).into(((RecommendListBinding) this.getBinding()).ivTitImg);
+          Glide.with(getContext()).load(recommend.getTitleImg()).into(((RecommendListBinding) this.getBinding()).ivTitImg);
           TextView tvSubTitle = ((RecommendListBinding) this.getBinding()).tvSubTitle;
           tvSubTitle.setVisibility(0);
           TextView tvSubTitle2 = ((RecommendListBinding) this.getBinding()).tvSubTitle;
@@ -106,8 +108,8 @@ public final class RecommendLinearItem extends BaseItem {
         tv2.setVisibility(0);
       }
       // When this check is true the icon view is hidden; otherwise the icon is loaded and shown.
-      if (!u.u.k.b(recommend.getIcon(), "", false, 2)) {
-        GlideExt.with(getContext()).load(recommend.getIcon()).into(((RecommendListBinding) this.getBinding()).iv);
+      if (!StringsKt.equals(recommend.getIcon(), "", false)) {
+        Glide.with(getContext()).load(recommend.getIcon()).into(((RecommendListBinding) this.getBinding()).iv);
         ImageView iv = ((RecommendListBinding) this.getBinding()).iv;
         iv.setVisibility(0);
       } else {
@@ -203,7 +205,7 @@ public final class RecommendLinearItem extends BaseItem {
       ImageView ivVip = binding.ivVipTag;
       boolean isShowVipIc = info.isShowVipIc();
       ivVip.setVisibility(isShowVipIc ? 0 : 8);
-      GlideExt.with(RecommendLinearItem.this.getContext()).load(info.getThumb()).placeholder(2131493318).into(binding.ivCover);
+      Glide.with(RecommendLinearItem.this.getContext()).load(info.getThumb()).placeholder(2131493318).into(binding.ivCover);
       TextView tvTitle = binding.tvTitle;
       tvTitle.setText(info.getTitle());
       TextView tvDesc = binding.tvDesc;

@@ -1,5 +1,13 @@
 package app.read.adapter.page;
 
+import kotlin.collections.ArraysKt;
+
+import analytics.ViewTracker;
+
+import androidx.viewbinding.ViewBinding;
+
+import androidx.core.content.ContextCompat;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -24,9 +32,10 @@ import app.vip.adapter.VipPrivilegePagerAdapter;
 import app.databinding.ItemReadBuyV2Binding;
 import app.databinding.ItemReadVipV3Binding;
 import lib.adapter.BindingItem;
-import lib.adapter.BindingListAdapter;
+import base.adapter.BaseBindingAdapter;
 import lib.adapter.BindingMultiAdapter;
-import b.f.b.r1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.kwad.sdk.R;
 import com.mhqf.comic.mvvm.model.bean.CouponInfo;
@@ -44,9 +53,10 @@ import com.shulin.tools.widget.nestedscrolling.HorizontalSpringLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import r.n.n;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import u.p.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List item for a chapter page that has to be bought: page text above a purchase panel with price,
@@ -65,7 +75,7 @@ public final class BuyPageItem extends BindingItem {
      * Horizontal list of PayItem offers where the row at selectedPosition is drawn as chosen. A
      * null selectedPosition draws every row unselected.
      */
-    public static final class VipPrivilegeAdapter extends BindingListAdapter {
+    public static final class VipPrivilegeAdapter extends BaseBindingAdapter {
         /**
          * Starts at 0, so the first offer is shown chosen before any tap.
          */
@@ -73,13 +83,13 @@ public final class BuyPageItem extends BindingItem {
 
         public VipPrivilegeAdapter(Context context) {
             super(context, null, 2);
-            j.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
         }
 
-        @Override // lib.adapter.BindingListAdapter
-        public r.z.a inflateHolder(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
-            j.e(layoutInflater, "inflater");
-            j.e(viewGroup, "parent");
+        @Override // base.adapter.BaseBindingAdapter
+        public ViewBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
+            Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
             // Inflated detached and added by hand only when asked, so the binding always wraps the
             // item's own root view.
             View inflate = layoutInflater.inflate(2131427597, viewGroup, false);
@@ -87,15 +97,15 @@ public final class BuyPageItem extends BindingItem {
                 viewGroup.addView(inflate);
             }
             ItemReadVipV3Binding binding = ItemReadVipV3Binding.bind(inflate);
-            j.d(binding, "ItemReadVipV3Binding.inf…er, parent, attachToRoot)");
+            Intrinsics.checkNotNullExpressionValue(binding, "ItemReadVipV3Binding.inf…er, parent, attachToRoot)");
             return binding;
         }
 
-        @Override // lib.adapter.BindingListAdapter
-        public r.z.a wrapHolder(View view) {
-            j.e(view, "view");
+        @Override // base.adapter.BaseBindingAdapter
+        public ViewBinding createBinding(View view) {
+            Intrinsics.checkNotNullParameter(view, "view");
             ItemReadVipV3Binding binding = ItemReadVipV3Binding.bind(view);
-            j.d(binding, "ItemReadVipV3Binding.bind(view)");
+            Intrinsics.checkNotNullExpressionValue(binding, "ItemReadVipV3Binding.bind(view)");
             return binding;
         }
 
@@ -103,36 +113,36 @@ public final class BuyPageItem extends BindingItem {
          * Every view is set on each call because rows are recycled and would otherwise keep the
          * previous offer's text or look.
          */
-        @Override // lib.adapter.BindingListAdapter
-        public void bindItem(r.z.a holder, Object obj, int position) {
+        @Override // base.adapter.BaseBindingAdapter
+        public void onBindItem(ViewBinding holder, Object obj, int position) {
             ItemReadVipV3Binding binding = (ItemReadVipV3Binding) holder;
             PayItem payItem = (PayItem) obj;
-            j.e(binding, "binding");
-            j.e(payItem, "data");
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullParameter(payItem, "data");
             TextView textView = binding.tvSvipSuggestions;
-            j.d(textView, "binding.tvSvipSuggestions");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvSvipSuggestions");
             textView.setText(payItem.getCenter_info());
             TextView textView2 = binding.tvSvipSuggestions;
-            j.d(textView2, "binding.tvSvipSuggestions");
+            Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvSvipSuggestions");
             String center_info = payItem.getCenter_info();
             // The suggestion line is VISIBLE only for a non-empty center_info; null or "" gives
             // GONE.
             textView2.setVisibility((center_info == null || center_info.length() == 0) ^ true ? 0 : 8);
             TextView textView3 = binding.svipItemTitle;
-            j.d(textView3, "binding.svipItemTitle");
+            Intrinsics.checkNotNullExpressionValue(textView3, "binding.svipItemTitle");
             textView3.setText(payItem.getTitle());
             TextView textView4 = binding.tvPrice;
-            j.d(textView4, "binding.tvPrice");
+            Intrinsics.checkNotNullExpressionValue(textView4, "binding.tvPrice");
             textView4.setText(payItem.getPrice());
             TextView textView5 = binding.svipItemSubtitle;
-            j.d(textView5, "binding.svipItemSubtitle");
+            Intrinsics.checkNotNullExpressionValue(textView5, "binding.svipItemSubtitle");
             textView5.setText(payItem.getSub_title_c());
             // The original price is struck through along its whole length; flag 18 is
             // SPAN_INCLUSIVE_INCLUSIVE.
             SpannableString spannableString = new SpannableString(payItem.getSub_title_b());
             spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), 18);
             TextView textView6 = binding.originalPrice;
-            j.d(textView6, "binding.originalPrice");
+            Intrinsics.checkNotNullExpressionValue(textView6, "binding.originalPrice");
             textView6.setText(spannableString);
             Integer num = this.selectedPosition;
             // Both branches set all three styles, so a recycled row never keeps the other state's
@@ -140,15 +150,15 @@ public final class BuyPageItem extends BindingItem {
             if (num == null || position != num.intValue()) {
                 binding.svipItemBg.setBackgroundResource(2131165323);
                 binding.svipItemSubtitle.setBackgroundResource(2131165321);
-                binding.svipItemSubtitle.setTextColor(r.h.b.a.b(this.context, 2131034116));
+                binding.svipItemSubtitle.setTextColor(ContextCompat.getColor(this.context, 2131034116));
             } else {
                 binding.svipItemBg.setBackgroundResource(2131165407);
                 binding.svipItemSubtitle.setBackgroundResource(2131165321);
-                binding.svipItemSubtitle.setTextColor(r.h.b.a.b(this.context, 2131034170));
+                binding.svipItemSubtitle.setTextColor(ContextCompat.getColor(this.context, 2131034170));
             }
             View view = binding.svipItemBg;
-            j.d(view, "binding.svipItemBg");
-            bindItemClick(view, binding, payItem, position);
+            Intrinsics.checkNotNullExpressionValue(view, "binding.svipItemBg");
+            bindItemView(view, binding, payItem, position);
         }
     }
 
@@ -157,7 +167,7 @@ public final class BuyPageItem extends BindingItem {
      */
     public BuyPageItem(Page page, Book book, Chapter chapter) {
         super(page);
-        j.e(page, "data");
+        Intrinsics.checkNotNullParameter(page, "data");
         this.chapter = chapter;
         this.layoutRes = 2131427591;
         // Only a start value; bindData replaces it with the user's stored auto-buy setting.
@@ -175,8 +185,8 @@ public final class BuyPageItem extends BindingItem {
      * of the binding.
      */
     @Override // lib.adapter.BindingItem
-    public r.z.a createHolder(View view) {
-        j.e(view, "view");
+    public ViewBinding createHolder(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // The id being looked up, named in the exception when its view is missing
         int id = 2131230915;
         ImageView bgImage = (ImageView) view.findViewById(2131230915);
@@ -260,7 +270,7 @@ public final class BuyPageItem extends BindingItem {
                                                                                                                     rtv, rv, title, tvBalance, tvBuy,
                                                                                                                     couponLabel, tvCouponPrice, detailText, noteText, hintText,
                                                                                                                     tipText, extraText, footerText);
-                                                                                                            j.d(binding, "ItemReadBuyV2Binding.bind(view)");
+                                                                                                            Intrinsics.checkNotNullExpressionValue(binding, "ItemReadBuyV2Binding.bind(view)");
                                                                                                             return binding;
                                                                                                         }
                                                                                                     }
@@ -309,57 +319,57 @@ public final class BuyPageItem extends BindingItem {
         ReaderState readerState = ReaderState.DEFAULT;
         // Reads the reader's current background resource, so a theme change shows on the next
         // bind.
-        pageLayout.setMBackgroundColor(r.h.b.a.b(context, ReaderState.backgroundResId));
-        BindingListAdapter privilegeAdapter = new VipPrivilegePagerAdapter(getContext());
+        pageLayout.setMBackgroundColor(ContextCompat.getColor(context, ReaderState.backgroundResId));
+        BaseBindingAdapter privilegeAdapter = new VipPrivilegePagerAdapter(getContext());
         ViewPager2 viewPager2 = ((ItemReadBuyV2Binding) getBinding()).rcVipPrivilege;
-        j.d(viewPager2, "binding.rcVipPrivilege");
+        Intrinsics.checkNotNullExpressionValue(viewPager2, "binding.rcVipPrivilege");
         viewPager2.setAdapter(privilegeAdapter);
         ViewPager2 viewPager22 = ((ItemReadBuyV2Binding) getBinding()).rcVipPrivilege;
-        j.d(viewPager22, "binding.rcVipPrivilege");
+        Intrinsics.checkNotNullExpressionValue(viewPager22, "binding.rcVipPrivilege");
         // Orientation 0 is ViewPager2.ORIENTATION_HORIZONTAL.
         viewPager22.setOrientation(0);
         ((ItemReadBuyV2Binding) getBinding()).indicator.setColor(Color.parseColor("#3F4359"));
         ((ItemReadBuyV2Binding) getBinding()).indicator.setSelectColor(Color.parseColor("#636987"));
-        privilegeAdapter.setItems(buildVipPrivileges());
+        privilegeAdapter.setData(buildVipPrivileges());
         ((ItemReadBuyV2Binding) getBinding()).indicator.setCount(buildVipPrivileges().size());
-        ((ItemReadBuyV2Binding) getBinding()).rcVipPrivilege.c.a.add(new PageChangeListener(this));
+        ((ItemReadBuyV2Binding) getBinding()).rcVipPrivilege.registerOnPageChangeCallback(new PageChangeListener(this));
         this.vipAdapter = new VipPrivilegeAdapter(getContext());
         RecyclerView recyclerView = ((ItemReadBuyV2Binding) getBinding()).rv;
-        j.d(recyclerView, "binding.rv");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rv");
         recyclerView.setAdapter(this.vipAdapter);
         RecyclerView recyclerView2 = ((ItemReadBuyV2Binding) getBinding()).rv;
-        j.d(recyclerView2, "binding.rv");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.rv");
         // With no item animator, the notifyItemChanged calls on a selection change redraw rows at
         // once instead of cross-fading them.
         recyclerView2.setItemAnimator(null);
         RecyclerView recyclerView3 = ((ItemReadBuyV2Binding) getBinding()).rv;
-        j.d(recyclerView3, "binding.rv");
+        Intrinsics.checkNotNullExpressionValue(recyclerView3, "binding.rv");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.C1(0);
+        linearLayoutManager.setOrientation(0);
         recyclerView3.setLayoutManager(linearLayoutManager);
         // When no pay items are loaded the offer list stays empty.
         List<PayItem> list = ReaderState.payItems;
         if (list != null) {
-            BindingListAdapter adapter = this.vipAdapter;
+            BaseBindingAdapter adapter = this.vipAdapter;
             if (adapter != null) {
-                adapter.setItems(list);
+                adapter.setData(list);
             }
         }
-        BindingListAdapter payAdapter = this.vipAdapter;
+        BaseBindingAdapter payAdapter = this.vipAdapter;
         if (payAdapter != null) {
-            payAdapter.onItemClickListener = new BindingListAdapter.OnItemClickListener() {
+            payAdapter.onItemClickListener = new BaseBindingAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, Object holder, Object obj, int position) {
                     ItemReadVipV3Binding binding = (ItemReadVipV3Binding) holder;
                     PayItem payItem = (PayItem) obj;
-                    j.e(binding, "binding");
-                    j.e(payItem, "data");
+                    Intrinsics.checkNotNullParameter(binding, "binding");
+                    Intrinsics.checkNotNullParameter(payItem, "data");
                     VipPrivilegeAdapter vipPrivilegeAdapter = BuyPageItem.this.vipAdapter;
                     if (vipPrivilegeAdapter != null) {
                         Integer valueOf = Integer.valueOf(position);
                         // Tapping the chosen row again does nothing. Otherwise only the old and
                         // new rows are redrawn, e.g. moving from 0 to 2 rebinds rows 0 and 2.
-                        if (!j.a(vipPrivilegeAdapter.selectedPosition, valueOf)) {
+                        if (!Intrinsics.areEqual(vipPrivilegeAdapter.selectedPosition, valueOf)) {
                             // The old value is kept before it is overwritten so its row can be
                             // redrawn unselected.
                             Number selectedPosition = vipPrivilegeAdapter.selectedPosition;
@@ -388,7 +398,7 @@ public final class BuyPageItem extends BindingItem {
         }
         String priceText = "需支付" + String.valueOf(priceValue) + "金币";
         TextView textView = ((ItemReadBuyV2Binding) getBinding()).tvPrice;
-        j.d(textView, "binding.tvPrice");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.tvPrice");
         textView.setText(priceText);
         BindingMultiAdapter rootAdapter = this.rootAdapter;
         if (rootAdapter != null) {
@@ -396,7 +406,7 @@ public final class BuyPageItem extends BindingItem {
             // Without user info the balance shows 0.
             String valueOf = String.valueOf(userInfo != null ? userInfo.getScore() : 0);
             TextView textView2 = ((ItemReadBuyV2Binding) getBinding()).tvBalance;
-            j.d(textView2, "binding.tvBalance");
+            Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvBalance");
             textView2.setText("金币余额：" + valueOf);
             // Auto-buy is on only when auto_buy equals 1; null user info turns it off.
             boolean enabled = false;
@@ -408,7 +418,7 @@ public final class BuyPageItem extends BindingItem {
             ((ItemReadBuyV2Binding) getBinding()).ivAutoBuy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    b.f.a.r.b_2.e(view);
+                    ViewTracker.trackClick(view);
                     BuyPageItem buyPageItem = BuyPageItem.this;
                     // Flag and icon are flipped together so the icon always shows the current
                     // state.
@@ -420,7 +430,7 @@ public final class BuyPageItem extends BindingItem {
             // the selected coupon.
             refreshCoupon();
             ViewGroup viewGroup = ((ItemReadBuyV2Binding) getBinding()).couponGroup;
-            j.d(viewGroup, "binding.couponGroup");
+            Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.couponGroup");
             // A remaining time of 0, which is also what a coupon without remainTime gives, hides
             // the coupon group.
             if (this.couponRemainTime == 0) {
@@ -430,18 +440,18 @@ public final class BuyPageItem extends BindingItem {
             }
             viewGroup.setVisibility(visibility);
             TextView textView3 = ((ItemReadBuyV2Binding) getBinding()).tvVip;
-            j.d(textView3, "binding.tvVip");
+            Intrinsics.checkNotNullExpressionValue(textView3, "binding.tvVip");
             addClickView(textView3);
             TextView textView4 = ((ItemReadBuyV2Binding) getBinding()).tvBuy;
-            j.d(textView4, "binding.tvBuy");
+            Intrinsics.checkNotNullExpressionValue(textView4, "binding.tvBuy");
             addClickView(textView4);
             ImageView imageView = ((ItemReadBuyV2Binding) getBinding()).ivClose;
-            j.d(imageView, "binding.ivClose");
+            Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivClose");
             addClickView(imageView);
             return;
         }
         // Reached only when rootAdapter is unset; this path never returns normally.
-        j.j("rootAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("rootAdapter");
         throw null;
     }
 
@@ -458,13 +468,13 @@ public final class BuyPageItem extends BindingItem {
             // A missing remaining time is stored as 0.
             this.couponRemainTime = remainTime != null ? remainTime.longValue() : 0;
             TextView textView = ((ItemReadBuyV2Binding) getBinding()).tvCouponPrice;
-            j.d(textView, "binding.tvCouponPrice");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvCouponPrice");
             textView.setText(String.valueOf(coupon.getAmount()));
             BindingMultiAdapter rootAdapter = this.rootAdapter;
             if (rootAdapter != null) {
-                r1.u1(n.a(((ReadUserInfoAdapter) rootAdapter).lifecycleOwner), null, 0, new CouponCountdown(null, this), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(((ReadUserInfoAdapter) rootAdapter).lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CouponCountdown(null, this));
             } else {
-                j.j("rootAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("rootAdapter");
                 throw null;
             }
         }
@@ -477,15 +487,15 @@ public final class BuyPageItem extends BindingItem {
     public final List<List<VipPrivilege>> buildVipPrivileges() {
         List<List<VipPrivilege>> pages = new ArrayList<>();
         List<VipPrivilege> firstPage = new ArrayList<>();
-        List firstTitles = u.m.e.c(new String[]{"全场任看", "闪亮头衔", "福利视频", "去除广告"});
-        List firstIcons = u.m.e.c(new Integer[]{2131492958, 2131493279, 2131493259, 2131493287});
+        List firstTitles = ArraysKt.asList(new String[]{"全场任看", "闪亮头衔", "福利视频", "去除广告"});
+        List firstIcons = ArraysKt.asList(new Integer[]{2131492958, 2131493279, 2131493259, 2131493287});
         int size = firstTitles.size();
         for (int i = 0; i < size; i++) {
             firstPage.add(new VipPrivilege((String) firstTitles.get(i), ((Number) firstIcons.get(i)).intValue()));
         }
         List<VipPrivilege> secondPage = new ArrayList<>();
-        List secondTitles = u.m.e.c(new String[]{"解锁免费", "隐私模式", "免费下载", "更多权益"});
-        List secondIcons = u.m.e.c(new Integer[]{2131493279, 2131493285, 2131493280, 2131493282});
+        List secondTitles = ArraysKt.asList(new String[]{"解锁免费", "隐私模式", "免费下载", "更多权益"});
+        List secondIcons = ArraysKt.asList(new Integer[]{2131493279, 2131493285, 2131493280, 2131493282});
         int size2 = firstTitles.size();
         for (int i2 = 0; i2 < size2; i2++) {
             secondPage.add(new VipPrivilege((String) secondTitles.get(i2), ((Number) secondIcons.get(i2)).intValue()));

@@ -1,7 +1,7 @@
 package app.read.adapter.page
 
 import android.annotation.SuppressLint
-import app.databinding.ItemReadBuyBinding
+import app.databinding.ItemReadBuyV2Binding
 import kotlinx.coroutines.delay
 
 class CountdownTicker(private val viewHolder: BuyPageItem) {
@@ -26,7 +26,7 @@ class CountdownTicker(private val viewHolder: BuyPageItem) {
                 "0$second"
             }
 
-            val itemBuyBinding = viewHolder.binding as ItemReadBuyBinding
+            val itemBuyBinding = viewHolder.binding as ItemReadBuyV2Binding
             itemBuyBinding.tvCountdown.text = "$sbHour:$sbMinute:$sbSecond"
             // Decrements the holder's field, so the count persists on the holder.
             viewHolder.couponRemainTime -= 1

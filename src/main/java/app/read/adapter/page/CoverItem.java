@@ -1,5 +1,9 @@
 package app.read.adapter.page;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,7 +20,7 @@ import com.shulin.tools.widget.RoundImageView;
 
 import app.read.state.ReaderState;
 
-import u.p.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CoverItem extends BindingItem {
     public int layoutRes;
@@ -28,7 +32,7 @@ public final class CoverItem extends BindingItem {
     public CoverItem(Book book, int i, int i2) {
         super(book);
         i = (i2 & 2) != 0 ? 2131427593 : i;
-        j.e(book, "data");
+        Intrinsics.checkNotNullParameter(book, "data");
         this.layoutRes = i;
     }
 
@@ -38,10 +42,10 @@ public final class CoverItem extends BindingItem {
     }
 
     @Override // lib.adapter.BindingItem
-    public r.z.a createHolder(View view) {
+    public ViewBinding createHolder(View view) {
         // Each child must exist and the first missing id is reported below. The root must itself
         // be a PageLayout; it fills both the root and the pageLayout slots.
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The id being looked up, named in the exception when its view is missing
         int id = 2131231092;
         FrameLayout fl = (FrameLayout) view.findViewById(2131231092);
@@ -60,7 +64,7 @@ public final class CoverItem extends BindingItem {
                         TextView tvTitle = (TextView) view.findViewById(2131232445);
                         if (tvTitle != null) {
                             ItemReadCoverBinding binding = new ItemReadCoverBinding(pageLayout, fl, ivCover, pageLayout, tvAuthor, tvCopyright, tvTitle);
-                            j.d(binding, "ItemReadCoverBinding.bind(view)");
+                            Intrinsics.checkNotNullExpressionValue(binding, "ItemReadCoverBinding.bind(view)");
                             return binding;
                         }
                     }
@@ -75,10 +79,10 @@ public final class CoverItem extends BindingItem {
     public void bindData() {
         Context context = getContext();
         View fl = ((ItemReadCoverBinding) getBinding()).fl;
-        j.d(fl, "binding.fl");
-        j.e(context, "context");
-        j.e(fl, "view");
-        j.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(fl, "binding.fl");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(fl, "view");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Top padding of the status bar height, or -1 when the dimension is not found
         int identifier = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         int topPadding = -1;
@@ -90,27 +94,27 @@ public final class CoverItem extends BindingItem {
         FrameLayout frameLayout = ((ItemReadCoverBinding) getBinding()).pageLayout;
         Context context2 = getContext();
         ReaderState readerState = ReaderState.DEFAULT;
-        frameLayout.setBackgroundColor(r.h.b.a.b(context2, ReaderState.backgroundResId));
+        frameLayout.setBackgroundColor(ContextCompat.getColor(context2, ReaderState.backgroundResId));
         RequestManager manager = Glide.with(getContext());
         Book book = (Book) this.data;
         // A null book passes a null model to Glide.
         manager.load(book != null ? book.getVThumb() : null).into(((ItemReadCoverBinding) getBinding()).ivCover);
         TextView textView = ((ItemReadCoverBinding) getBinding()).tvTitle;
-        j.d(textView, "binding.tvTitle");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTitle");
         Book bookTitle = (Book) this.data;
         textView.setText(bookTitle != null ? bookTitle.getTitle() : null);
-        ((ItemReadCoverBinding) getBinding()).tvTitle.setTextColor(r.h.b.a.b(getContext(), ReaderState.backgroundResId == 2131034192 ? 2131034243 : 2131034192));
+        ((ItemReadCoverBinding) getBinding()).tvTitle.setTextColor(ContextCompat.getColor(getContext(), ReaderState.backgroundResId == 2131034192 ? 2131034243 : 2131034192));
         TextView textView2 = ((ItemReadCoverBinding) getBinding()).tvAuthor;
-        j.d(textView2, "binding.tvAuthor");
+        Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvAuthor");
         Book bookTitle2 = (Book) this.data;
         textView2.setText(bookTitle2 != null ? bookTitle2.getAuthor() : null);
         TextView textView3 = ((ItemReadCoverBinding) getBinding()).tvCopyright;
-        j.d(textView3, "binding.tvCopyright");
+        Intrinsics.checkNotNullExpressionValue(textView3, "binding.tvCopyright");
         Book bookTitle3 = (Book) this.data;
         textView3.setText(bookTitle3 != null ? bookTitle3.getCopyright() : null);
-        ((ItemReadCoverBinding) getBinding()).pageLayout.setMBackgroundColor(r.h.b.a.b(getContext(), ReaderState.backgroundResId));
+        ((ItemReadCoverBinding) getBinding()).pageLayout.setMBackgroundColor(ContextCompat.getColor(getContext(), ReaderState.backgroundResId));
         FrameLayout fl2 = ((ItemReadCoverBinding) getBinding()).fl;
-        j.d(fl2, "binding.fl");
+        Intrinsics.checkNotNullExpressionValue(fl2, "binding.fl");
         addClickView(fl2);
     }
 }

@@ -1,5 +1,9 @@
 package app.read.adapter.page;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.view.View;
 
@@ -12,7 +16,7 @@ import com.mhqf.comic.read.view.widget.ReadTextView;
 
 import app.read.state.ReaderState;
 
-import u.p.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One page of chapter text drawn by a ReadTextView on the reader background.
@@ -24,7 +28,7 @@ public final class PageTextItem extends BindingItem {
         super(page);
         // When bit 2 of i2 is set, i is ignored and the default layout is used.
         i = (i2 & 2) != 0 ? 2131427594 : i;
-        j.e(page, "data");
+        Intrinsics.checkNotNullParameter(page, "data");
         this.layoutRes = i;
     }
 
@@ -34,8 +38,8 @@ public final class PageTextItem extends BindingItem {
     }
 
     @Override // lib.adapter.BindingItem
-    public r.z.a createHolder(View view) {
-        j.e(view, "view");
+    public ViewBinding createHolder(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // The root must be a PageLayout; it fills both the root and the pageLayout slots of the
         // binding.
         PageLayout pageLayout = (PageLayout) view;
@@ -45,7 +49,7 @@ public final class PageTextItem extends BindingItem {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         ItemReadTextBinding binding = new ItemReadTextBinding(pageLayout, pageLayout, rtv);
-        j.d(binding, "ItemReadTextBinding.bind(view)");
+        Intrinsics.checkNotNullExpressionValue(binding, "ItemReadTextBinding.bind(view)");
         return binding;
     }
 
@@ -59,9 +63,9 @@ public final class PageTextItem extends BindingItem {
         PageLayout pageLayout = ((ItemReadTextBinding) getBinding()).pageLayout;
         Context context = getContext();
         ReaderState readerState = ReaderState.DEFAULT;
-        pageLayout.setMBackgroundColor(r.h.b.a.b(context, ReaderState.backgroundResId));
+        pageLayout.setMBackgroundColor(ContextCompat.getColor(context, ReaderState.backgroundResId));
         ReadTextView readTextView = ((ItemReadTextBinding) getBinding()).rtv;
-        j.d(readTextView, "binding.rtv");
+        Intrinsics.checkNotNullExpressionValue(readTextView, "binding.rtv");
         addClickView(readTextView);
     }
 }

@@ -17,7 +17,7 @@ import com.mhqf.comic.read.model.bean.Page;
 import com.mhqf.comic.read.view.widget.PageLayout;
 import com.mhqf.comic.read.view.widget.ReadTextView;
 
-import u.p.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReadPageViewHolder extends BaseBindingHolder {
 
@@ -37,7 +37,7 @@ public final class ReadPageViewHolder extends BaseBindingHolder {
                 TextView frozenView = (TextView) view.findViewById(2131232337);
                 if (frozenView != null) {
                     ItemReadAdBinding binding = new ItemReadAdBinding(pageLayout, frameLayout, pageLayout, readTextView, frozenView);
-                    j.d(binding, "ItemReadAdBinding.bind(view)");
+                    Intrinsics.checkNotNullExpressionValue(binding, "ItemReadAdBinding.bind(view)");
                     return binding;
                 }
             }
@@ -68,14 +68,14 @@ public final class ReadPageViewHolder extends BaseBindingHolder {
         frameLayout.setBackgroundColor(ContextCompat.getColor(context, ReaderState.backgroundResId));
         ((ItemReadAdBinding) getBinding()).adContainer.removeAllViews();
         ReadTextView readTextView = ((ItemReadAdBinding) getBinding()).rtv;
-        j.d(readTextView, "binding.rtv");
+        Intrinsics.checkNotNullExpressionValue(readTextView, "binding.rtv");
         applyStyle(readTextView);
         TextView textView = ((ItemReadAdBinding) getBinding()).tvFrozen;
-        j.d(textView, "binding.tvFrozen");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.tvFrozen");
         applyStyle(textView);
     }
 
-    protected ReadPageViewHolder() {
+    public ReadPageViewHolder() {
         super(null);
     }
 }
