@@ -13,13 +13,19 @@ import app.base.BaseApplication;
 import server.ApiServer;
 
 /**
- * Starts the API server replacement in-process for one test and points the app at it.
+ * Starts the API server replacement in-process for one test and points the app at it; when the
+ * setting reader.api.url is already given (a server started by hand), the app uses that one and
+ * server stays null.
  */
 public final class TestServer extends ExternalResource {
     public ApiServer server;
 
     @Override
-    protected void before() {
+    protected void before() throws Exception {
+        String given = System.getProperty(BaseApplication.API_URL_SETTING);
+        if (given != null && !given.isEmpty()) {
+            return;
+        }
         server = new ApiServer(Paths.get("stubs/server/data.json"));
         server.start(0);
         System.setProperty(BaseApplication.API_URL_SETTING, server.baseUrl());
@@ -27,6 +33,9 @@ public final class TestServer extends ExternalResource {
 
     @Override
     protected void after() {
+        if (server == null) {
+            return;
+        }
         System.clearProperty(BaseApplication.API_URL_SETTING);
         server.stop();
     }
