@@ -11,6 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 class BaseApplication : Application() {
     override fun onCreate() {
         super.onCreate()
+        base.router.Router.init(this)
         GuestSignIn.signIn(this)
         BillingStandIn.loadOffers(this)
         ReaderState.init(this)

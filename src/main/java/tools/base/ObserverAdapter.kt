@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable
 class ObserverAdapter<T>(private val observer: ResultObserver<T>) : Observer<T> {
     override fun onSubscribe(d: Disposable) {}
 
-    override fun onNext(t: T) = observer.onSuccess(t)
+    override fun onNext(t: T & Any) = observer.onSuccess(t)
 
     override fun onError(e: Throwable) = observer.onError(e)
 

@@ -27,7 +27,7 @@ class BannerPresenter() : BasePresenter<BannerView, HomeRepository>() {
     override fun createModel(): ViewModelBase {
         val model = HomeRepositoryImpl()
         // Only observe while a lifecycle owner is attached
-        lifecycleOwner?.let { bannerData.observe(it, BannerResultConsumer(this)) }
+        lifecycleOwner?.let { bannerData.observe(it, BannerResultConsumer<Any>(this)) }
         return model
     }
 

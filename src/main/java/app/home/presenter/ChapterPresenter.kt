@@ -422,7 +422,7 @@ class ChapterPresenter : BasePresenter<ChapterView, ChapterRepository>(), Reader
                                         var file: File? = File(filePath)
                                         // The chapter directory is created when missing. If that
                                         // fails, file becomes null and the write is skipped.
-                                        file = if (file.exists() || file.mkdirs()) {
+                                        file = if (file!!.exists() || file.mkdirs()) {
                                             File(filePath + "/" + fileName)
                                         } else {
                                             null

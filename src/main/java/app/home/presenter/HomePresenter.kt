@@ -28,8 +28,8 @@ class HomePresenter() : BasePresenter<BannerListView, HomeRepository>(), HomeAct
      */
     override fun createModel(): ViewModelBase {
         val model = HomeRepositoryImpl()
-        bannerData.observe(lifecycleOwner!!, BannerListConsumer(this))
-        recommendData.observe(lifecycleOwner!!, RecommendListConsumer(this))
+        bannerData.observe(lifecycleOwner!!, BannerListConsumer<Any>(this))
+        recommendData.observe(lifecycleOwner!!, RecommendListConsumer<Any>(this))
         return model
     }
 
