@@ -1,5 +1,7 @@
 package app.read.state;
 
+import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 
 import com.mhqf.comic.mvvm.model.bean.CheckoutCounter;
@@ -8,6 +10,8 @@ import com.mhqf.comic.mvvm.model.bean.PayItem;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.novel.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -36,4 +40,18 @@ public final class ReaderState {
      */
     public static final ArrayList<Integer> selectedChapterIds = new ArrayList<>();
     public static int backgroundResId = 2131034192;
+
+    /**
+     * The starting values, from the reader's dimens: paddings, line spacing and font size (in sp),
+     * and the default background.
+     */
+    public static void init(Context context) {
+        Resources resources = context.getResources();
+        paddingLeft = paddingRight = resources.getDimension(R.dimen.reader_padding_horizontal);
+        paddingTop = resources.getDimension(R.dimen.reader_padding_top);
+        paddingBottom = resources.getDimension(R.dimen.reader_padding_bottom);
+        lineSpacing = resources.getDimension(R.dimen.reader_line_spacing);
+        fontSize = resources.getDimension(R.dimen.reader_font_size) / resources.getDisplayMetrics().scaledDensity;
+        backgroundResId = R.color.reader_background;
+    }
 }
