@@ -8,6 +8,10 @@ import com.mhqf.comic.mvvm.model.bean.UserInfo;
 
 public final class ReadUserInfoAdapter extends BindingMultiAdapter {
     public UserInfo userInfo;
+    /**
+     * The ad unlocks the reader has left, null until the server has told.
+     */
+    public Integer unlockRemainTimes;
     public final FragmentActivity activity;
 
     public ReadUserInfoAdapter(FragmentActivity fragmentActivity) {

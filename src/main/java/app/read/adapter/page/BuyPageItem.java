@@ -448,6 +448,11 @@ public final class BuyPageItem extends BindingItem {
             ImageView imageView = ((ItemReadBuyV2Binding) getBinding()).ivClose;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivClose");
             addClickView(imageView);
+            // The ad-unlock control shows the unlocks left, as the reader last heard them.
+            Integer unlocks = ((ReadUserInfoAdapter) rootAdapter).unlockRemainTimes;
+            TextView adUnlock = ((ItemReadBuyV2Binding) getBinding()).tvAdUnlock;
+            adUnlock.setText(getContext().getString(app.novel.R.string.buy_ad_unlock_remain, unlocks != null ? unlocks : 0));
+            addClickView(adUnlock);
             return;
         }
         // Reached only when rootAdapter is unset; this path never returns normally.

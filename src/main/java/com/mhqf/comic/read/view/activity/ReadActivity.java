@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mhqf.comic.mvvm.model.bean.FloatBean;
+import com.mhqf.comic.mvvm.model.bean.UserInfo;
 import com.mhqf.comic.read.model.bean.Book;
 import com.mhqf.comic.read.model.bean.Chapter;
 import com.mhqf.comic.read.model.bean.Page;
@@ -27,7 +28,11 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
+import app.account.UserSession;
+import app.ad.RewardedAdStandIn;
 import app.base.BaseActivity;
+import app.billing.BillingStandIn;
+import app.databinding.ItemReadBuyV2Binding;
 import app.home.presenter.ChapterPresenter;
 import app.home.presenter.FloatPresenter;
 import app.member.VipChecker;
@@ -83,8 +88,6 @@ public class ReadActivity extends BaseActivity implements ChapterView, FloatView
     private BottomSheetLayout settingsView;
     private ReadBackgroundAdapter backgroundAdapter;
     private AlertDialog errorDialog;
-    private Integer autoBuy;
-    private Integer unlockRemainTimes;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -155,9 +158,37 @@ public class ReadActivity extends BaseActivity implements ChapterView, FloatView
     }
 
     /**
-     * A tap on a page shows or hides the menu.
+     * A tap on a buy page's controls buys the chapter (sending a changed auto-buy choice first),
+     * opens the VIP purchase, plays the rewarded ad that unlocks it, or goes back a page; a tap on
+     * any other part of a page shows or hides the menu.
      */
     private void onPageClick(View view, BindingItem<?, ?> item) {
+        if (item instanceof BuyPageItem) {
+            BuyPageItem buyPage = (BuyPageItem) item;
+            ItemReadBuyV2Binding binding = (ItemReadBuyV2Binding) buyPage.getBinding();
+            if (view == binding.tvBuy) {
+                UserInfo user = UserSession.userInfo;
+                if (user != null && buyPage.autoBuy != (user.getAuto_buy() == 1)) {
+                    chapterPresenter.requestAutoBuy(buyPage.autoBuy ? 1 : 0);
+                }
+                chapterPresenter.requestBuyChapter(buyPage.chapter);
+                return;
+            }
+            if (view == binding.tvVip) {
+                if (!BillingStandIn.purchaseVip(ReaderState.payItems.get(buyPage.vipAdapter.selectedPosition))) {
+                    showMessage(getString(R.string.buy_vip_unpaid));
+                }
+                return;
+            }
+            if (view == binding.tvAdUnlock) {
+                RewardedAdStandIn.show(this, () -> chapterPresenter.requestAdUnlock(buyPage.chapter));
+                return;
+            }
+            if (view == binding.ivClose) {
+                readView.viewPager.setCurrentItem(readView.viewPager.getCurrentItem() - 1);
+                return;
+            }
+        }
         menu.setVisibility(menu.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
@@ -211,6 +242,7 @@ public class ReadActivity extends BaseActivity implements ChapterView, FloatView
         List<BindingItem> pages = new ArrayList<>();
         if (Integer.valueOf(1).equals(chapter.getStatus()) && !Integer.valueOf(1).equals(chapter.is_buy()) && !VipChecker.isVip()) {
             pages.add(new BuyPageItem(split(chapter.getTitle(), chapter).get(0), book, chapter));
+            chapterPresenter.requestUnlockRemainTimes();
             return pages;
         }
         for (Page page : split(chapter.getTitle() + "\n" + chapter.getContent(), chapter)) {
@@ -294,8 +326,15 @@ public class ReadActivity extends BaseActivity implements ChapterView, FloatView
         putPages(buildPages(chapter), chapter.getAction(), chapter.getPosition());
     }
 
+    /**
+     * The coins the server took are taken from the balance shown.
+     */
     @Override
     public void onChapterBought(Bean<Chapter> result) {
+        Chapter chapter = result.getData();
+        if (result.getCode() == 200 && chapter.getPrice() != null) {
+            UserSession.userInfo.setScore(UserSession.userInfo.getScore() - chapter.getPrice());
+        }
         readAgain(result);
     }
 
@@ -305,10 +344,17 @@ public class ReadActivity extends BaseActivity implements ChapterView, FloatView
     }
 
     /**
-     * A bought or unlocked chapter is read again, in place of the shown pages.
+     * A bought or unlocked chapter loses its lock in the catalogue and is read again, in place of
+     * the shown pages.
      */
     private void readAgain(Bean<Chapter> result) {
         if (result.getCode() == 200) {
+            for (Chapter listed : chapters) {
+                if (Objects.equals(listed.getChapter_id(), result.getData().getChapter_id())) {
+                    listed.set_buy(1);
+                }
+            }
+            chapterView.adapter.notifyDataSetChanged();
             readChapter(result.getData(), ACTION_REPLACE, 0);
         } else {
             showMessage(result.getMsg());
@@ -317,12 +363,18 @@ public class ReadActivity extends BaseActivity implements ChapterView, FloatView
 
     @Override
     public void onAutoBuySet(Bean<Integer> result) {
-        autoBuy = result.getData();
+        if (result.getCode() == 200) {
+            UserSession.userInfo.setAuto_buy(result.getData());
+        }
     }
 
+    /**
+     * The buy pages show the count when they are bound again.
+     */
     @Override
     public void onUnlockRemainTimes(Bean<Integer> result) {
-        unlockRemainTimes = result.getData();
+        readView.adapter.unlockRemainTimes = result.getData();
+        readView.adapter.notifyDataSetChanged();
     }
 
     @Override
