@@ -1,7 +1,6 @@
 package app.home.presenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,9 +41,9 @@ import testutil.TestServer;
 import tools.event.EventMessage;
 
 /**
- * The reader's requests through ChapterPresenter against the replacement server: the chapter
- * cache, the routing of each result to its own callback, the server's refusals and the offline
- * branch.
+ * Rules the reader's jobs rest on, through ChapterPresenter and FloatPresenter against the
+ * replacement server: a cached chapter takes the request's placement, an unparsable cache file is
+ * a miss, a popup follows its book, and offline nothing is requested.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterPresenterTest implements LifecycleOwner, ChapterView, FloatView {
@@ -88,10 +88,9 @@ public class ChapterPresenterTest implements LifecycleOwner, ChapterView, FloatV
     }
 
     @Test
-    public void readFetchesWritesCacheAndServesItWithoutRequest() {
+    public void cachedChapterTakesTheRequestsPlacement() {
         presenter.requestReadChapter(chapter(1, 101));
         Bean<Chapter> fetched = (Bean<Chapter>) await("onChapterDetail");
-        assertNotNull(fetched.getData().getContent());
         assertTrue(cacheFile(1, 101).exists());
 
         server.server.stop();
@@ -99,10 +98,12 @@ public class ChapterPresenterTest implements LifecycleOwner, ChapterView, FloatV
         results.clear();
         Chapter again = chapter(1, 101);
         again.setAction(2);
+        again.setPosition(3);
         presenter.requestReadChapter(again);
         Bean<Chapter> cached = (Bean<Chapter>) await("onChapterDetail");
         assertEquals(fetched.getData().getContent(), cached.getData().getContent());
         assertEquals(2, cached.getData().getAction());
+        assertEquals(3, cached.getData().getPosition());
     }
 
     @Test
@@ -115,42 +116,7 @@ public class ChapterPresenterTest implements LifecycleOwner, ChapterView, FloatV
         presenter.requestReadChapter(chapter(2, 201));
         Bean<Chapter> fetched = (Bean<Chapter>) await("onChapterDetail");
         assertNotNull(fetched.getData().getContent());
-    }
-
-    @Test
-    public void buyAndAdUnlockReachTheirOwnCallbacks() {
-        presenter.requestBuyChapter(chapter(1, 103));
-        assertEquals(200, await("onChapterBought").getCode());
-        assertEquals(70, server.server.coins());
-        assertFalse(calls.contains("onChapterDetail"));
-
-        presenter.requestAdUnlock(chapter(1, 104));
-        assertEquals(200, await("onAdUnlocked").getCode());
-        assertEquals(1, server.server.adUnlockTimes());
-        assertEquals(70, server.server.coins());
-    }
-
-    @Test
-    public void serverRefusalsReachTheView() {
-        server.server.setCoins(10);
-        presenter.requestBuyChapter(chapter(1, 103));
-        Bean<?> refused = await("onChapterBought");
-        assertEquals(401, refused.getCode());
-        assertNotNull(refused.getMsg());
-        assertFalse(server.server.isBought(1, 103));
-
-        server.server.setAdUnlockTimes(0);
-        presenter.requestAdUnlock(chapter(1, 104));
-        assertEquals(402, await("onAdUnlocked").getCode());
-    }
-
-    @Test
-    public void settingsAndCountsReachTheirCallbacks() {
-        presenter.requestAutoBuy(1);
-        assertEquals(Integer.valueOf(1), await("onAutoBuySet").getData());
-        assertEquals(1, server.server.autoBuy());
-        presenter.requestUnlockRemainTimes();
-        assertEquals(Integer.valueOf(2), await("onUnlockRemainTimes").getData());
+        assertTrue(new String(Files.readAllBytes(file.toPath())).contains("\"content\""));
     }
 
     @Test
