@@ -1,8 +1,8 @@
 package app.read.state;
 
+import android.graphics.Bitmap;
 import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.Bitmap;
 
 import com.mhqf.comic.mvvm.model.bean.CheckoutCounter;
 import com.mhqf.comic.mvvm.model.bean.CouponInfo;

@@ -1,13 +1,12 @@
 package app.reader.view;
 
-import androidx.core.content.ContextCompat;
-
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.view.View;
+import androidx.core.content.ContextCompat;
 
 public final class ShadowGradientView extends View {
    public final Paint paint = new Paint(1);

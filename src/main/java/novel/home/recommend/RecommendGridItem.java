@@ -1,7 +1,5 @@
 package novel.home.recommend;
 
-import kotlin.text.StringsKt;
-
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,6 +24,7 @@ import com.mhqf.comic.mvvm.model.bean.Recommend;
 import com.mhqf.comic.mvvm.view.activity.novel.NovelRecommendListActivity;
 
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * Section shown as a two-column grid of entries, with the same header handling as the linear

@@ -1,7 +1,5 @@
 package novel.home.recommend;
 
-import kotlin.text.StringsKt;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -32,6 +30,7 @@ import com.mhqf.comic.mvvm.view.activity.novel.NovelRecommendListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * One recommendation section shown as a titled header plus a vertical list of entries; display

@@ -1,13 +1,5 @@
 package app.read.adapter.page;
 
-import kotlin.collections.ArraysKt;
-
-import analytics.ViewTracker;
-
-import androidx.viewbinding.ViewBinding;
-
-import androidx.core.content.ContextCompat;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -54,9 +46,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBinding;
+import androidx.core.content.ContextCompat;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
+import analytics.ViewTracker;
 
 /**
  * List item for a chapter page that has to be bought: page text above a purchase panel with price,

@@ -1,9 +1,5 @@
 package app.read.adapter.page;
 
-import androidx.viewbinding.ViewBinding;
-
-import androidx.core.content.ContextCompat;
-
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,6 +17,8 @@ import com.shulin.tools.widget.RoundImageView;
 import app.read.state.ReaderState;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBinding;
+import androidx.core.content.ContextCompat;
 
 public final class CoverItem extends BindingItem {
     public int layoutRes;

@@ -1,9 +1,5 @@
 package app.read.adapter.page;
 
-import androidx.viewbinding.ViewBinding;
-
-import androidx.core.content.ContextCompat;
-
 import android.content.Context;
 import android.view.View;
 
@@ -17,6 +13,8 @@ import com.mhqf.comic.read.view.widget.ReadTextView;
 import app.read.state.ReaderState;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBinding;
+import androidx.core.content.ContextCompat;
 
 /**
  * One page of chapter text drawn by a ReadTextView on the reader background.
