@@ -4,6 +4,7 @@ import android.app.Application
 import app.account.GuestSignIn
 import app.billing.BillingStandIn
 import app.read.state.ReaderState
+import base.router.Router
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -11,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 class BaseApplication : Application() {
     override fun onCreate() {
         super.onCreate()
-        base.router.Router.init(this)
+        Router.init(this)
         GuestSignIn.signIn(this)
         BillingStandIn.loadOffers(this)
         ReaderState.init(this)
