@@ -434,9 +434,9 @@ class ChapterPresenter : BasePresenter<ChapterView, ChapterRepository>(), Reader
                                             // append=false overwrites an existing cache file, and
                                             // the content is stored as UTF-8.
                                             file?.let { currentFile ->
-                                                val fos = FileOutputStream(currentFile, false)
-                                                fos.write(chapterContent.toByteArray(charset("UTF-8")))
-                                                fos.close()
+                                                FileOutputStream(currentFile, false).use { fos ->
+                                                    fos.write(chapterContent.toByteArray(charset("UTF-8")))
+                                                }
                                             }
                                         }
                                     } catch (e: IOException) {

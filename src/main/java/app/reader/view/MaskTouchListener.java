@@ -12,7 +12,10 @@ public final class MaskTouchListener implements View.OnTouchListener {
     // 遮罩可见时消费触摸
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        v.performClick();
+        // One click a gesture: on the finger's release, not on every event of it.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            v.performClick();
+        }
         // Consumes only while the mask is at least partly visible.
         return v.getAlpha() > 0.f;
     }
