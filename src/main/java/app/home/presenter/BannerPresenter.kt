@@ -6,7 +6,7 @@ import app.read.contract.BannerView
 import app.read.contract.HomeRepository
 import app.read.network.HomeRepositoryImpl
 import tools.base.BasePresenter
-import androidx.lifecycle.MutableLiveData as LiveValue
+import androidx.lifecycle.MutableLiveData
 import tools.base.ObserverAdapter
 import tools.base.ResultObserver
 import tools.base.ViewModelBase
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
  * consumer.
  */
 class BannerPresenter() : BasePresenter<BannerView, HomeRepository>() {
-    var bannerData = LiveValue<Bean<List<BannerInfo>>>()
+    var bannerData = MutableLiveData<Bean<List<BannerInfo>>>()
 
     override fun createModel(): ViewModelBase {
         val model = HomeRepositoryImpl()

@@ -9,7 +9,7 @@ import app.read.contract.ReaderActions
 import app.read.network.ChapterRepositoryImpl
 import tools.event.EventMessage
 import tools.base.BasePresenter
-import androidx.lifecycle.MutableLiveData as LiveValue
+import androidx.lifecycle.MutableLiveData
 import tools.base.ObserverAdapter
 import tools.base.ResultObserver
 import tools.base.ViewModelBase
@@ -29,13 +29,13 @@ import java.io.FileReader
 import java.io.IOException
 
 /**
- * Each request method fetches through the repository and publishes into one LiveValue. The
- * observers wired in createViewModel then forward that value to the view.
+ * Each request method fetches through the repository and publishes into one MutableLiveData.
+ * The observers wired in createModel then forward that value to the view.
  */
 class ChapterPresenter : BasePresenter<ChapterView, ChapterRepository>(), ReaderActions {
 
     /**
-     * Observers are wired once here, so every later assignment to one of the LiveValues reaches
+     * Observers are wired once here, so every later value set on a LiveData field reaches
      * the matching view callback. The returned ChapterRepositoryImpl serves as the repository for
      * all request methods.
      */
@@ -82,7 +82,7 @@ class ChapterPresenter : BasePresenter<ChapterView, ChapterRepository>(), Reader
         // code 99 is posted. Every request method repeats this pattern.
         if (activeNet != null && activeNet.isAvailable) {
             // The repository call runs on the io scheduler and the result arrives on the main
-            // thread, so LiveValue assignments happen on the main thread.
+            // thread, so LiveData values are set on the main thread.
             observable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(ObserverAdapter(listener))
         } else {
@@ -361,19 +361,19 @@ class ChapterPresenter : BasePresenter<ChapterView, ChapterRepository>(), Reader
         }
     }
 
-    val bookLiveData = LiveValue<Bean<Book>>()
+    val bookLiveData = MutableLiveData<Bean<Book>>()
 
-    val chapterListLiveData = LiveValue<Bean<List<Chapter>>>()
+    val chapterListLiveData = MutableLiveData<Bean<List<Chapter>>>()
 
-    val chapterLiveData = LiveValue<Bean<Chapter>>()
+    val chapterLiveData = MutableLiveData<Bean<Chapter>>()
 
-    val chapterDetailLiveData = LiveValue<Bean<Chapter>>()
+    val chapterDetailLiveData = MutableLiveData<Bean<Chapter>>()
 
-    val countByIdLiveData = LiveValue<Bean<Int>>()
+    val countByIdLiveData = MutableLiveData<Bean<Int>>()
 
-    val unreadCountLiveData = LiveValue<Bean<Int>>()
+    val unreadCountLiveData = MutableLiveData<Bean<Int>>()
 
-    val remoteChapterLiveData = LiveValue<Bean<Chapter>>()
+    val remoteChapterLiveData = MutableLiveData<Bean<Chapter>>()
 
     private class ChapterRemoteCallback(
         bookId: Int,

@@ -7,7 +7,7 @@ import app.read.contract.FloatView
 import app.read.contract.ReadEvents
 import app.read.network.FloatRepositoryImpl
 import tools.base.BasePresenter
-import androidx.lifecycle.MutableLiveData as LiveValue
+import androidx.lifecycle.MutableLiveData
 import tools.base.ObserverAdapter
 import tools.base.ResultObserver
 import tools.base.ViewModelBase
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class FloatPresenter : BasePresenter<FloatView, FloatRepository>(), ReadEvents {
 
-    val floatData = LiveValue<Bean<FloatBean>>()
+    val floatData = MutableLiveData<Bean<FloatBean>>()
 
     override fun createModel(): ViewModelBase {
         // Only observe while a lifecycle owner is attached

@@ -7,7 +7,7 @@ import app.read.contract.HomeActions
 import app.read.contract.HomeRepository
 import app.read.network.HomeRepositoryImpl
 import tools.base.BasePresenter
-import androidx.lifecycle.MutableLiveData as LiveValue
+import androidx.lifecycle.MutableLiveData
 import tools.base.ObserverAdapter
 import tools.base.ResultObserver
 import tools.base.ViewModelBase
@@ -20,8 +20,8 @@ import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 
 class HomePresenter() : BasePresenter<BannerListView, HomeRepository>(), HomeActions {
-    var bannerData = LiveValue<Bean<List<BannerInfo>>>()
-    var recommendData = LiveValue<Bean<List<Recommend>>>()
+    var bannerData = MutableLiveData<Bean<List<BannerInfo>>>()
+    var recommendData = MutableLiveData<Bean<List<Recommend>>>()
 
     /**
      * lifecycleOwner must be set before this is called, or both observe calls throw.
