@@ -45,7 +45,7 @@ public abstract class BindingItem<T, B extends ViewBinding> {
     public void addClickView(View view) {
         view.setOnClickListener(v -> {
             if (rootAdapter != null && rootAdapter.onItemClickListener != null) {
-                rootAdapter.onItemClickListener.a(v, this);
+                rootAdapter.onItemClickListener.onItemClick(v, this);
             }
         });
     }

@@ -39,7 +39,7 @@ public class BindingMultiAdapter extends RecyclerView.Adapter<BindingMultiAdapte
         addAll(items.size(), list);
         notifyDataSetChanged();
         if (dataListener != null) {
-            dataListener.b(list);
+            dataListener.onReplaced(list);
         }
     }
 
@@ -51,7 +51,7 @@ public class BindingMultiAdapter extends RecyclerView.Adapter<BindingMultiAdapte
         addAll(start, list);
         notifyItemRangeInserted(start, list.size());
         if (dataListener != null) {
-            dataListener.c(list);
+            dataListener.onAppended(list);
         }
     }
 
@@ -62,7 +62,7 @@ public class BindingMultiAdapter extends RecyclerView.Adapter<BindingMultiAdapte
         addAll(position, list);
         notifyItemRangeInserted(position, list.size());
         if (dataListener != null) {
-            dataListener.e(position, list);
+            dataListener.onInserted(position, list);
         }
     }
 
@@ -119,25 +119,25 @@ public class BindingMultiAdapter extends RecyclerView.Adapter<BindingMultiAdapte
     }
 
     /**
-     * Told of each change to the list: b the list was replaced by these items, c they were added
-     * at the end, e they were put in at position. a, d and add are for a cleared list, removed
-     * items and one added item.
+     * Told of each change to the list: it was replaced by these items, they were added at the end,
+     * or put in at position; onCleared, onRemoved and add are for a cleared list, removed items and
+     * one added item.
      */
     public interface DataListener {
-        void a();
+        void onCleared();
 
-        void b(List lists);
+        void onReplaced(List lists);
 
-        void c(List lists);
+        void onAppended(List lists);
 
-        void d(List lists);
+        void onRemoved(List lists);
 
-        void e(int position, List lists);
+        void onInserted(int position, List lists);
 
         void add(int position, Object item);
     }
 
     public interface OnItemClickListener {
-        void a(View view, BindingItem<?, ?> item);
+        void onItemClick(View view, BindingItem<?, ?> item);
     }
 }

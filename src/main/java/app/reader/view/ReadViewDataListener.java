@@ -12,12 +12,12 @@ public final class ReadViewDataListener implements BindingMultiAdapter.DataListe
    public final ReadView readView;
 
    @Override
-   public void a() {
+   public void onCleared() {
 
    }
 
    @Override
-   public void b(List lists) {
+   public void onReplaced(List lists) {
       // Re-sets the same adapter; skipped when there is no pager.
       ViewPager2 viewPager = this.readView.viewPager;
       if(viewPager != null) {
@@ -27,15 +27,15 @@ public final class ReadViewDataListener implements BindingMultiAdapter.DataListe
    }
 
    @Override
-   public void c(List lists) {
+   public void onAppended(List lists) {
    }
 
    @Override
-   public void d(List lists) {
+   public void onRemoved(List lists) {
    }
 
    @Override
-   public void e(int position, List lists) {
+   public void onInserted(int position, List lists) {
       // Items added at index 0 push the shown page back by the number added, e.g. page 3 after 5
       // are prepended becomes 8.
       if(position == 0) {

@@ -16,7 +16,7 @@ public final class ReadViewItemClickListener implements BindingMultiAdapter.OnIt
    public final ReadView readView;
 
    @Override
-   public void a(View view, BindingItem<?, ?> viewHolder) {
+   public void onItemClick(View view, BindingItem<?, ?> viewHolder) {
       Function2 onItemClick = this.readView.getOnItemClick();
       if(onItemClick != null) {
          onItemClick.invoke(view, viewHolder);
