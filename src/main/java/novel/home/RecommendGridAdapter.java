@@ -11,7 +11,6 @@ import app.novel.R;
 import base.adapter.BaseBindingAdapter;
 import com.bumptech.glide.Glide;
 import databinding.RecommendChildGridBinding;
-import outline.Outlined;
 
 import com.mhqf.comic.mvvm.model.bean.BannerInfo;
 
@@ -33,7 +32,7 @@ public final class RecommendGridAdapter extends BaseBindingAdapter<RecommendChil
 
     @Override
     public ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = Outlined.inflate(inflater, "inflater", parent, "parent", R.layout.recommend_child_grid, parent, false);
+        View view = inflater.inflate(R.layout.recommend_child_grid, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

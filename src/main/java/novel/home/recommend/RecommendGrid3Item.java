@@ -19,7 +19,6 @@ import com.bumptech.glide.Glide;
 import databinding.RecommendChild3Binding;
 import databinding.RecommendListBinding;
 import novel.helper.BannerRouter;
-import outline.Outlined;
 
 import com.mhqf.comic.mvvm.model.bean.BannerInfo;
 import com.mhqf.comic.mvvm.model.bean.Recommend;
@@ -144,7 +143,7 @@ public final class RecommendGrid3Item extends BindingItem {
     @Override
     public ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
       // Inflated unattached, then added to the parent only when attachToRoot is set.
-      View view = Outlined.inflate(inflater, "inflater", parent, "parent", 2131427581, parent, false);
+      View view = inflater.inflate(2131427581, parent, false);
       if (attachToRoot) {
         parent.addView(view);
       }
@@ -229,7 +228,7 @@ public final class RecommendGrid3Item extends BindingItem {
 
     @Override
     public final void onClick(View view) {
-      Bundle bundle = Outlined.bundleFor(view);
+      Bundle bundle = new Bundle();
       bundle.putString("title", recommend.getTitle());
       bundle.putString("id", recommend.getId());
       Router.start(NovelRecommendListActivity.class, bundle);

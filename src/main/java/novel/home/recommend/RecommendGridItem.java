@@ -17,7 +17,6 @@ import databinding.RecommendChildGridBinding;
 import databinding.RecommendListBinding;
 import novel.helper.BannerRouter;
 import novel.home.RecommendGridAdapter;
-import outline.Outlined;
 
 import com.mhqf.comic.mvvm.model.bean.BannerInfo;
 import com.mhqf.comic.mvvm.model.bean.Recommend;
@@ -156,7 +155,7 @@ public final class RecommendGridItem extends BindingItem {
 
     @Override
     public final void onClick(View view) {
-      Bundle bundle = Outlined.bundleFor(view);
+      Bundle bundle = new Bundle();
       bundle.putString("title", recommend.getTitle());
       bundle.putString("id", recommend.getId());
       Router.start(NovelRecommendListActivity.class, bundle);

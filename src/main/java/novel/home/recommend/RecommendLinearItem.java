@@ -21,7 +21,6 @@ import com.bumptech.glide.Glide;
 import databinding.RecommendChildLinearBinding;
 import databinding.RecommendListBinding;
 import novel.helper.BannerRouter;
-import outline.Outlined;
 
 import com.bytedance.sdk.openadsdk.R;
 import com.mhqf.comic.mvvm.model.bean.BannerInfo;
@@ -161,7 +160,7 @@ public final class RecommendLinearItem extends BindingItem {
 
     @Override
     public final void onClick(View view) {
-      Bundle bundle = Outlined.bundleFor(view);
+      Bundle bundle = new Bundle();
       bundle.putString("title", recommend.getTitle());
       bundle.putString("id", recommend.getId());
       Router.start(NovelRecommendListActivity.class, bundle);
@@ -180,7 +179,7 @@ public final class RecommendLinearItem extends BindingItem {
     @Override
     public ViewBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean s) {
       // Inflated without attaching; it is added to the parent only when the flag asks for it.
-      View inflate = Outlined.inflate(layoutInflater, "inflater", viewGroup, "parent", 2131427579, viewGroup, false);
+      View inflate = layoutInflater.inflate(2131427579, viewGroup, false);
       if (s) {
         viewGroup.addView(inflate);
       }
