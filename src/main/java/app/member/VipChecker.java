@@ -10,7 +10,6 @@ import com.mhqf.comic.mvvm.model.bean.UserInfo;
 public final class VipChecker {
     // Membership levels 2 through 10 count as VIP.
     public static final boolean isVip() {
-        UserSession userSession = UserSession.INSTANCE;
         UserInfo userInfo = UserSession.userInfo;
         boolean vip = false;
         Integer isvip2;

@@ -34,7 +34,6 @@ public final class ReaderState {
     public static List<PayItem> payItems;
     public static List<CheckoutCounter> checkoutCounters;
     public static CouponInfo.Coupon selectedCoupon;
-    public static final ReaderState DEFAULT = null;
     /**
      * The list reference is final but its contents are not; clear it rather than reassign it.
      */

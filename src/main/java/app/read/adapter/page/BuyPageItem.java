@@ -312,7 +312,6 @@ public final class BuyPageItem extends BindingItem {
         }
         PageLayout pageLayout = ((ItemReadBuyV2Binding) getBinding()).pageLayout;
         Context context = getContext();
-        ReaderState readerState = ReaderState.DEFAULT;
         // Reads the reader's current background resource, so a theme change shows on the next
         // bind.
         pageLayout.setMBackgroundColor(ContextCompat.getColor(context, ReaderState.backgroundResId));
@@ -462,7 +461,6 @@ public final class BuyPageItem extends BindingItem {
      * keeps its earlier value, 0 on a fresh item.
      */
     public final void refreshCoupon() {
-        ReaderState readerState = ReaderState.DEFAULT;
         CouponInfo.Coupon coupon = ReaderState.selectedCoupon;
         if (coupon != null) {
             Long remainTime = coupon.getRemainTime();

@@ -91,7 +91,6 @@ public final class CoverItem extends BindingItem {
         fl.setPadding(0, topPadding, 0, 0);
         FrameLayout frameLayout = ((ItemReadCoverBinding) getBinding()).pageLayout;
         Context context2 = getContext();
-        ReaderState readerState = ReaderState.DEFAULT;
         frameLayout.setBackgroundColor(ContextCompat.getColor(context2, ReaderState.backgroundResId));
         RequestManager manager = Glide.with(getContext());
         Book book = (Book) this.data;

@@ -60,7 +60,6 @@ public final class PageTextItem extends BindingItem {
         }
         PageLayout pageLayout = ((ItemReadTextBinding) getBinding()).pageLayout;
         Context context = getContext();
-        ReaderState readerState = ReaderState.DEFAULT;
         pageLayout.setMBackgroundColor(ContextCompat.getColor(context, ReaderState.backgroundResId));
         ReadTextView readTextView = ((ItemReadTextBinding) getBinding()).rtv;
         Intrinsics.checkNotNullExpressionValue(readTextView, "binding.rtv");

@@ -62,7 +62,6 @@ public final class ReadPageViewHolder extends BaseBindingHolder {
         }
         FrameLayout frameLayout = ((ItemReadAdBinding) getBinding()).contentLayout;
         Context context = getContext();
-        ReaderState dc = ReaderState.DEFAULT;
         // The background is read from ReaderState on each render, so a theme change shows the next
         // time a page renders.
         frameLayout.setBackgroundColor(ContextCompat.getColor(context, ReaderState.backgroundResId));
