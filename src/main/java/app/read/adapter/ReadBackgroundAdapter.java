@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import app.databinding.ItemReadBackgroundBinding;
 import base.adapter.BaseBindingAdapter;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 public final class ReadBackgroundAdapter extends BaseBindingAdapter {
 
@@ -46,7 +46,6 @@ public final class ReadBackgroundAdapter extends BaseBindingAdapter {
         int resId = ((Number) data).intValue();
         binding.ivBackground.setImageResource(resId);
         ConstraintLayout layout = binding.root;
-        Intrinsics.checkNotNullExpressionValue(layout, "binding.root");
         bindItemView(layout, binding, resId, position);
         // The border color is set on every bind, after bindItemView, so a recycled row never keeps
         // an old selection color.
@@ -59,7 +58,7 @@ public final class ReadBackgroundAdapter extends BaseBindingAdapter {
      * old row.
      */
     public final void setSelectedPosition(Integer i) {
-        if (!Intrinsics.areEqual(this.selectedPosition, i)) {
+        if (!Objects.equals(this.selectedPosition, i)) {
             Integer i2 = this.selectedPosition;
             this.selectedPosition = i;
             if (i2 != null) {

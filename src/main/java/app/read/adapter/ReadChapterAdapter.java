@@ -17,8 +17,6 @@ import base.adapter.BaseBindingAdapter;
 
 import com.mhqf.comic.read.model.bean.Chapter;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class ReadChapterAdapter extends BaseBindingAdapter {
 
     /**
@@ -51,18 +49,15 @@ public final class ReadChapterAdapter extends BaseBindingAdapter {
         Chapter chapter = (Chapter) data;
 
         TextView textView = binding.tvTitle;
-        Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTitle");
         textView.setText(chapter.getTitle());
         // Status and purchase flags are compared with Integer.equals, so a null value counts as
         // neither free nor bought and the lock stays shown.
         ImageView imageView = binding.ivLock;
-        Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivLock");
         // The lock is hidden for VIP users, free chapters (status 0) and bought chapters
         imageView.setVisibility(
 
                 VipChecker.isVip() || Integer.valueOf(0).equals(chapter.getStatus()) || Integer.valueOf(1).equals(chapter.is_buy()) ? 8 : 0);
         ConstraintLayout root = binding.root;
-        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         bindItemView(root, binding, chapter, position);
         // The title color is reset on every bind, so a recycled row loses an old highlight.
         binding.tvTitle.setTextColor(ContextCompat.getColor(context, selectedPosition != null && position == selectedPosition ? 2131034260 : 2131034192));

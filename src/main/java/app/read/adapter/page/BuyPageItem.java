@@ -44,6 +44,7 @@ import com.shulin.tools.widget.nestedscrolling.HorizontalSpringLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.viewbinding.ViewBinding;
@@ -79,13 +80,10 @@ public final class BuyPageItem extends BindingItem {
 
         public VipPrivilegeAdapter(Context context) {
             super(context, null, 2);
-            Intrinsics.checkNotNullParameter(context, "context");
         }
 
         @Override // base.adapter.BaseBindingAdapter
         public ViewBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
-            Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-            Intrinsics.checkNotNullParameter(viewGroup, "parent");
             // Inflated detached and added by hand only when asked, so the binding always wraps the
             // item's own root view.
             View inflate = layoutInflater.inflate(2131427597, viewGroup, false);
@@ -93,15 +91,12 @@ public final class BuyPageItem extends BindingItem {
                 viewGroup.addView(inflate);
             }
             ItemReadVipV3Binding binding = ItemReadVipV3Binding.bind(inflate);
-            Intrinsics.checkNotNullExpressionValue(binding, "ItemReadVipV3Binding.inf…er, parent, attachToRoot)");
             return binding;
         }
 
         @Override // base.adapter.BaseBindingAdapter
         public ViewBinding createBinding(View view) {
-            Intrinsics.checkNotNullParameter(view, "view");
             ItemReadVipV3Binding binding = ItemReadVipV3Binding.bind(view);
-            Intrinsics.checkNotNullExpressionValue(binding, "ItemReadVipV3Binding.bind(view)");
             return binding;
         }
 
@@ -113,32 +108,24 @@ public final class BuyPageItem extends BindingItem {
         public void onBindItem(ViewBinding holder, Object obj, int position) {
             ItemReadVipV3Binding binding = (ItemReadVipV3Binding) holder;
             PayItem payItem = (PayItem) obj;
-            Intrinsics.checkNotNullParameter(binding, "binding");
-            Intrinsics.checkNotNullParameter(payItem, "data");
             TextView textView = binding.tvSvipSuggestions;
-            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvSvipSuggestions");
             textView.setText(payItem.getCenter_info());
             TextView textView2 = binding.tvSvipSuggestions;
-            Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvSvipSuggestions");
             String center_info = payItem.getCenter_info();
             // The suggestion line is VISIBLE only for a non-empty center_info; null or "" gives
             // GONE.
             textView2.setVisibility((center_info == null || center_info.length() == 0) ^ true ? 0 : 8);
             TextView textView3 = binding.svipItemTitle;
-            Intrinsics.checkNotNullExpressionValue(textView3, "binding.svipItemTitle");
             textView3.setText(payItem.getTitle());
             TextView textView4 = binding.tvPrice;
-            Intrinsics.checkNotNullExpressionValue(textView4, "binding.tvPrice");
             textView4.setText(payItem.getPrice());
             TextView textView5 = binding.svipItemSubtitle;
-            Intrinsics.checkNotNullExpressionValue(textView5, "binding.svipItemSubtitle");
             textView5.setText(payItem.getSub_title_c());
             // The original price is struck through along its whole length; flag 18 is
             // SPAN_INCLUSIVE_INCLUSIVE.
             SpannableString spannableString = new SpannableString(payItem.getSub_title_b());
             spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), 18);
             TextView textView6 = binding.originalPrice;
-            Intrinsics.checkNotNullExpressionValue(textView6, "binding.originalPrice");
             textView6.setText(spannableString);
             Integer num = this.selectedPosition;
             // Both branches set all three styles, so a recycled row never keeps the other state's
@@ -153,7 +140,6 @@ public final class BuyPageItem extends BindingItem {
                 binding.svipItemSubtitle.setTextColor(ContextCompat.getColor(this.context, 2131034170));
             }
             View view = binding.svipItemBg;
-            Intrinsics.checkNotNullExpressionValue(view, "binding.svipItemBg");
             bindItemView(view, binding, payItem, position);
         }
     }
@@ -163,7 +149,6 @@ public final class BuyPageItem extends BindingItem {
      */
     public BuyPageItem(Page page, Book book, Chapter chapter) {
         super(page);
-        Intrinsics.checkNotNullParameter(page, "data");
         this.chapter = chapter;
         this.layoutRes = 2131427591;
         // Only a start value; bindData replaces it with the user's stored auto-buy setting.
@@ -182,7 +167,6 @@ public final class BuyPageItem extends BindingItem {
      */
     @Override // lib.adapter.BindingItem
     public ViewBinding createHolder(View view) {
-        Intrinsics.checkNotNullParameter(view, "view");
         // The id being looked up, named in the exception when its view is missing
         int id = 2131230915;
         ImageView bgImage = (ImageView) view.findViewById(2131230915);
@@ -266,7 +250,6 @@ public final class BuyPageItem extends BindingItem {
                                                                                                                     rtv, rv, title, tvBalance, tvBuy,
                                                                                                                     couponLabel, tvCouponPrice, detailText, noteText, hintText,
                                                                                                                     tipText, extraText, footerText);
-                                                                                                            Intrinsics.checkNotNullExpressionValue(binding, "ItemReadBuyV2Binding.bind(view)");
                                                                                                             return binding;
                                                                                                         }
                                                                                                     }
@@ -317,10 +300,8 @@ public final class BuyPageItem extends BindingItem {
         pageLayout.setMBackgroundColor(ContextCompat.getColor(context, ReaderState.backgroundResId));
         BaseBindingAdapter privilegeAdapter = new VipPrivilegePagerAdapter(getContext());
         ViewPager2 viewPager2 = ((ItemReadBuyV2Binding) getBinding()).rcVipPrivilege;
-        Intrinsics.checkNotNullExpressionValue(viewPager2, "binding.rcVipPrivilege");
         viewPager2.setAdapter(privilegeAdapter);
         ViewPager2 viewPager22 = ((ItemReadBuyV2Binding) getBinding()).rcVipPrivilege;
-        Intrinsics.checkNotNullExpressionValue(viewPager22, "binding.rcVipPrivilege");
         // Orientation 0 is ViewPager2.ORIENTATION_HORIZONTAL.
         viewPager22.setOrientation(0);
         ((ItemReadBuyV2Binding) getBinding()).indicator.setColor(Color.parseColor("#3F4359"));
@@ -330,15 +311,12 @@ public final class BuyPageItem extends BindingItem {
         ((ItemReadBuyV2Binding) getBinding()).rcVipPrivilege.registerOnPageChangeCallback(new PageChangeListener(this));
         this.vipAdapter = new VipPrivilegeAdapter(getContext());
         RecyclerView recyclerView = ((ItemReadBuyV2Binding) getBinding()).rv;
-        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rv");
         recyclerView.setAdapter(this.vipAdapter);
         RecyclerView recyclerView2 = ((ItemReadBuyV2Binding) getBinding()).rv;
-        Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.rv");
         // With no item animator, the notifyItemChanged calls on a selection change redraw rows at
         // once instead of cross-fading them.
         recyclerView2.setItemAnimator(null);
         RecyclerView recyclerView3 = ((ItemReadBuyV2Binding) getBinding()).rv;
-        Intrinsics.checkNotNullExpressionValue(recyclerView3, "binding.rv");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(0);
         recyclerView3.setLayoutManager(linearLayoutManager);
@@ -357,14 +335,12 @@ public final class BuyPageItem extends BindingItem {
                 public void onItemClick(View view, Object holder, Object obj, int position) {
                     ItemReadVipV3Binding binding = (ItemReadVipV3Binding) holder;
                     PayItem payItem = (PayItem) obj;
-                    Intrinsics.checkNotNullParameter(binding, "binding");
-                    Intrinsics.checkNotNullParameter(payItem, "data");
                     VipPrivilegeAdapter vipPrivilegeAdapter = BuyPageItem.this.vipAdapter;
                     if (vipPrivilegeAdapter != null) {
                         Integer valueOf = Integer.valueOf(position);
                         // Tapping the chosen row again does nothing. Otherwise only the old and
                         // new rows are redrawn, e.g. moving from 0 to 2 rebinds rows 0 and 2.
-                        if (!Intrinsics.areEqual(vipPrivilegeAdapter.selectedPosition, valueOf)) {
+                        if (!Objects.equals(vipPrivilegeAdapter.selectedPosition, valueOf)) {
                             // The old value is kept before it is overwritten so its row can be
                             // redrawn unselected.
                             Number selectedPosition = vipPrivilegeAdapter.selectedPosition;
@@ -393,7 +369,6 @@ public final class BuyPageItem extends BindingItem {
         }
         String priceText = "需支付" + String.valueOf(priceValue) + "金币";
         TextView textView = ((ItemReadBuyV2Binding) getBinding()).tvPrice;
-        Intrinsics.checkNotNullExpressionValue(textView, "binding.tvPrice");
         textView.setText(priceText);
         BindingMultiAdapter rootAdapter = this.rootAdapter;
         if (rootAdapter != null) {
@@ -401,7 +376,6 @@ public final class BuyPageItem extends BindingItem {
             // Without user info the balance shows 0.
             String valueOf = String.valueOf(userInfo != null ? userInfo.getScore() : 0);
             TextView textView2 = ((ItemReadBuyV2Binding) getBinding()).tvBalance;
-            Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvBalance");
             textView2.setText("金币余额：" + valueOf);
             // Auto-buy is on only when auto_buy equals 1; null user info turns it off.
             boolean enabled = false;
@@ -425,7 +399,6 @@ public final class BuyPageItem extends BindingItem {
             // the selected coupon.
             refreshCoupon();
             ViewGroup viewGroup = ((ItemReadBuyV2Binding) getBinding()).couponGroup;
-            Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.couponGroup");
             // A remaining time of 0, which is also what a coupon without remainTime gives, hides
             // the coupon group.
             if (this.couponRemainTime == 0) {
@@ -435,13 +408,10 @@ public final class BuyPageItem extends BindingItem {
             }
             viewGroup.setVisibility(visibility);
             TextView textView3 = ((ItemReadBuyV2Binding) getBinding()).tvVip;
-            Intrinsics.checkNotNullExpressionValue(textView3, "binding.tvVip");
             addClickView(textView3);
             TextView textView4 = ((ItemReadBuyV2Binding) getBinding()).tvBuy;
-            Intrinsics.checkNotNullExpressionValue(textView4, "binding.tvBuy");
             addClickView(textView4);
             ImageView imageView = ((ItemReadBuyV2Binding) getBinding()).ivClose;
-            Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivClose");
             addClickView(imageView);
             // The ad-unlock control shows the unlocks left, as the reader last heard them.
             Integer unlocks = ((ReadUserInfoAdapter) rootAdapter).unlockRemainTimes;
@@ -467,7 +437,6 @@ public final class BuyPageItem extends BindingItem {
             // A missing remaining time is stored as 0.
             this.couponRemainTime = remainTime != null ? remainTime.longValue() : 0;
             TextView textView = ((ItemReadBuyV2Binding) getBinding()).tvCouponPrice;
-            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvCouponPrice");
             textView.setText(String.valueOf(coupon.getAmount()));
             BindingMultiAdapter rootAdapter = this.rootAdapter;
             if (rootAdapter != null) {

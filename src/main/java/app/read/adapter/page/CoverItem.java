@@ -16,7 +16,6 @@ import com.shulin.tools.widget.RoundImageView;
 
 import app.read.state.ReaderState;
 
-import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBinding;
 import androidx.core.content.ContextCompat;
 
@@ -30,7 +29,6 @@ public final class CoverItem extends BindingItem {
     public CoverItem(Book book, int i, int i2) {
         super(book);
         i = (i2 & 2) != 0 ? 2131427593 : i;
-        Intrinsics.checkNotNullParameter(book, "data");
         this.layoutRes = i;
     }
 
@@ -43,7 +41,6 @@ public final class CoverItem extends BindingItem {
     public ViewBinding createHolder(View view) {
         // Each child must exist and the first missing id is reported below. The root must itself
         // be a PageLayout; it fills both the root and the pageLayout slots.
-        Intrinsics.checkNotNullParameter(view, "view");
         // The id being looked up, named in the exception when its view is missing
         int id = 2131231092;
         FrameLayout fl = (FrameLayout) view.findViewById(2131231092);
@@ -62,7 +59,6 @@ public final class CoverItem extends BindingItem {
                         TextView tvTitle = (TextView) view.findViewById(2131232445);
                         if (tvTitle != null) {
                             ItemReadCoverBinding binding = new ItemReadCoverBinding(pageLayout, fl, ivCover, pageLayout, tvAuthor, tvCopyright, tvTitle);
-                            Intrinsics.checkNotNullExpressionValue(binding, "ItemReadCoverBinding.bind(view)");
                             return binding;
                         }
                     }
@@ -77,10 +73,6 @@ public final class CoverItem extends BindingItem {
     public void bindData() {
         Context context = getContext();
         View fl = ((ItemReadCoverBinding) getBinding()).fl;
-        Intrinsics.checkNotNullExpressionValue(fl, "binding.fl");
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(fl, "view");
-        Intrinsics.checkNotNullParameter(context, "context");
         // Top padding of the status bar height, or -1 when the dimension is not found
         int identifier = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         int topPadding = -1;
@@ -97,21 +89,17 @@ public final class CoverItem extends BindingItem {
         // A null book passes a null model to Glide.
         manager.load(book != null ? book.getVThumb() : null).into(((ItemReadCoverBinding) getBinding()).ivCover);
         TextView textView = ((ItemReadCoverBinding) getBinding()).tvTitle;
-        Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTitle");
         Book bookTitle = (Book) this.data;
         textView.setText(bookTitle != null ? bookTitle.getTitle() : null);
         ((ItemReadCoverBinding) getBinding()).tvTitle.setTextColor(ContextCompat.getColor(getContext(), ReaderState.backgroundResId == 2131034192 ? 2131034243 : 2131034192));
         TextView textView2 = ((ItemReadCoverBinding) getBinding()).tvAuthor;
-        Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvAuthor");
         Book bookTitle2 = (Book) this.data;
         textView2.setText(bookTitle2 != null ? bookTitle2.getAuthor() : null);
         TextView textView3 = ((ItemReadCoverBinding) getBinding()).tvCopyright;
-        Intrinsics.checkNotNullExpressionValue(textView3, "binding.tvCopyright");
         Book bookTitle3 = (Book) this.data;
         textView3.setText(bookTitle3 != null ? bookTitle3.getCopyright() : null);
         ((ItemReadCoverBinding) getBinding()).pageLayout.setMBackgroundColor(ContextCompat.getColor(getContext(), ReaderState.backgroundResId));
         FrameLayout fl2 = ((ItemReadCoverBinding) getBinding()).fl;
-        Intrinsics.checkNotNullExpressionValue(fl2, "binding.fl");
         addClickView(fl2);
     }
 }

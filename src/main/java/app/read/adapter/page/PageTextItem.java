@@ -12,7 +12,6 @@ import com.mhqf.comic.read.view.widget.ReadTextView;
 
 import app.read.state.ReaderState;
 
-import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBinding;
 import androidx.core.content.ContextCompat;
 
@@ -26,7 +25,6 @@ public final class PageTextItem extends BindingItem {
         super(page);
         // When bit 2 of i2 is set, i is ignored and the default layout is used.
         i = (i2 & 2) != 0 ? 2131427594 : i;
-        Intrinsics.checkNotNullParameter(page, "data");
         this.layoutRes = i;
     }
 
@@ -37,7 +35,6 @@ public final class PageTextItem extends BindingItem {
 
     @Override // lib.adapter.BindingItem
     public ViewBinding createHolder(View view) {
-        Intrinsics.checkNotNullParameter(view, "view");
         // The root must be a PageLayout; it fills both the root and the pageLayout slots of the
         // binding.
         PageLayout pageLayout = (PageLayout) view;
@@ -47,7 +44,6 @@ public final class PageTextItem extends BindingItem {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         ItemReadTextBinding binding = new ItemReadTextBinding(pageLayout, pageLayout, rtv);
-        Intrinsics.checkNotNullExpressionValue(binding, "ItemReadTextBinding.bind(view)");
         return binding;
     }
 
@@ -62,7 +58,6 @@ public final class PageTextItem extends BindingItem {
         Context context = getContext();
         pageLayout.setMBackgroundColor(ContextCompat.getColor(context, ReaderState.backgroundResId));
         ReadTextView readTextView = ((ItemReadTextBinding) getBinding()).rtv;
-        Intrinsics.checkNotNullExpressionValue(readTextView, "binding.rtv");
         addClickView(readTextView);
     }
 }

@@ -17,8 +17,6 @@ import com.mhqf.comic.read.model.bean.Page;
 import com.mhqf.comic.read.view.widget.PageLayout;
 import com.mhqf.comic.read.view.widget.ReadTextView;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class ReadPageViewHolder extends BaseBindingHolder {
 
     @Override
@@ -37,7 +35,6 @@ public final class ReadPageViewHolder extends BaseBindingHolder {
                 TextView frozenView = (TextView) view.findViewById(2131232337);
                 if (frozenView != null) {
                     ItemReadAdBinding binding = new ItemReadAdBinding(pageLayout, frameLayout, pageLayout, readTextView, frozenView);
-                    Intrinsics.checkNotNullExpressionValue(binding, "ItemReadAdBinding.bind(view)");
                     return binding;
                 }
             }
@@ -67,10 +64,8 @@ public final class ReadPageViewHolder extends BaseBindingHolder {
         frameLayout.setBackgroundColor(ContextCompat.getColor(context, ReaderState.backgroundResId));
         ((ItemReadAdBinding) getBinding()).adContainer.removeAllViews();
         ReadTextView readTextView = ((ItemReadAdBinding) getBinding()).rtv;
-        Intrinsics.checkNotNullExpressionValue(readTextView, "binding.rtv");
         applyStyle(readTextView);
         TextView textView = ((ItemReadAdBinding) getBinding()).tvFrozen;
-        Intrinsics.checkNotNullExpressionValue(textView, "binding.tvFrozen");
         applyStyle(textView);
     }
 
