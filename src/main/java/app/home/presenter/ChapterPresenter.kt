@@ -54,8 +54,8 @@ class ChapterPresenter : BasePresenter<ChapterView, ChapterRepository>(), Reader
         ObserveHelper.observe(this, chapterDetailLiveData, ReaderIndexedConsumer(1, this))
         // Index 0 routes the auto-buy result to onAutoBuySet and index 1 routes the
         // remaining-unlock count to onUnlockRemainTimes. Any other index throws in ResultUpdater.
-        ObserveHelper.observe(this, countByIdLiveData, ResultUpdater(0, this))
-        ObserveHelper.observe(this, unreadCountLiveData, ResultUpdater(1, this))
+        ObserveHelper.observe(this, autoBuyLiveData, ResultUpdater(0, this))
+        ObserveHelper.observe(this, unlockRemainTimesLiveData, ResultUpdater(1, this))
         ObserveHelper.observe(this, remoteChapterLiveData, ReaderIndexedConsumer(0, this))
         return ChapterRepositoryImpl()
     }
@@ -71,7 +71,7 @@ class ChapterPresenter : BasePresenter<ChapterView, ChapterRepository>(), Reader
                 view?.onError(throwable)
             }
            override fun onSuccess(result: Bean<Int>) {
-               countByIdLiveData.value = result
+               autoBuyLiveData.value = result
            }
         }
         val cm =
@@ -305,7 +305,7 @@ class ChapterPresenter : BasePresenter<ChapterView, ChapterRepository>(), Reader
             }
 
             override fun onSuccess(result: Bean<Int>) {
-                unreadCountLiveData.value = result
+                unlockRemainTimesLiveData.value = result
             }
         }
         val cm =
@@ -369,9 +369,9 @@ class ChapterPresenter : BasePresenter<ChapterView, ChapterRepository>(), Reader
 
     val chapterDetailLiveData = MutableLiveData<Bean<Chapter>>()
 
-    val countByIdLiveData = MutableLiveData<Bean<Int>>()
+    val autoBuyLiveData = MutableLiveData<Bean<Int>>()
 
-    val unreadCountLiveData = MutableLiveData<Bean<Int>>()
+    val unlockRemainTimesLiveData = MutableLiveData<Bean<Int>>()
 
     val remoteChapterLiveData = MutableLiveData<Bean<Chapter>>()
 
