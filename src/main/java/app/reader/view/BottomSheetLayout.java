@@ -194,8 +194,7 @@ public class BottomSheetLayout extends FrameLayout {
         // Every event reaches the gesture detector, even when a child would consume it.
         boolean touchConsumed = this.gestureDetector.onTouchEvent(ev);
         Integer action = ev != null ? ev.getAction() : null;
-        // 1 and 3 are ACTION_UP and ACTION_CANCEL.
-        if (action != null && action == 1 || action != null && action == 3) {
+        if (action != null && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
             // 抬起手指
             if (this.dragging) {
                 // A downward fling faster than 3000 px/s closes whatever the position.
@@ -226,7 +225,7 @@ public class BottomSheetLayout extends FrameLayout {
             this.intercepting = false;
         }
         // True when either the children or the gesture detector consumed the event.
-        return !super.dispatchTouchEvent(ev) && !touchConsumed ? false : true;
+        return super.dispatchTouchEvent(ev) || touchConsumed;
     }
 
     public BottomSheetLayout(Context context, AttributeSet attrs) {
@@ -243,7 +242,7 @@ public class BottomSheetLayout extends FrameLayout {
         // While visible the mask swallows touches outside the body.
         mask.setOnTouchListener(MaskTouchListener.INSTANCE);
 
-        this.addView((View)mask);
+        this.addView(mask);
 
         // Body
         this.body = new FrameLayout(this.getContext());
@@ -251,12 +250,12 @@ public class BottomSheetLayout extends FrameLayout {
         this.bodyLayoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         this.body.setLayoutParams(this.bodyLayoutParams);
         // Added after the mask, so the body draws and takes touches above it.
-        this.addView((View)this.body);
+        this.addView(this.body);
 
         // Kept invisible until SheetInitRunnable has moved the body down, so the sheet is never
         // drawn open first.
         this.setAlpha(0.f);
-        this.post((Runnable)(new SheetInitRunnable(this)));
+        this.post(new SheetInitRunnable(this));
     }
 
     /**

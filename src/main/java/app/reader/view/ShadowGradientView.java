@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 public final class ShadowGradientView extends View {
-   public final Paint paint = new Paint(1);
+   public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
    public float position;
    public int shadowColor = ContextCompat.getColor(getContext(), 2131034750);
 
