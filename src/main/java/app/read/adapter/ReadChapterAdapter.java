@@ -55,8 +55,7 @@ public final class ReadChapterAdapter extends BaseBindingAdapter {
         ImageView imageView = binding.ivLock;
         // The lock is hidden for VIP users, free chapters (status 0) and bought chapters
         imageView.setVisibility(
-
-                VipChecker.isVip() || Integer.valueOf(0).equals(chapter.getStatus()) || Integer.valueOf(1).equals(chapter.is_buy()) ? 8 : 0);
+                VipChecker.isVip() || Integer.valueOf(0).equals(chapter.getStatus()) || Integer.valueOf(1).equals(chapter.is_buy()) ? View.GONE : View.VISIBLE);
         ConstraintLayout root = binding.root;
         bindItemView(root, binding, chapter, position);
         // The title color is reset on every bind, so a recycled row loses an old highlight.

@@ -114,7 +114,7 @@ public final class BuyPageItem extends BindingItem {
             String center_info = payItem.getCenter_info();
             // The suggestion line is VISIBLE only for a non-empty center_info; null or "" gives
             // GONE.
-            textView2.setVisibility((center_info == null || center_info.length() == 0) ^ true ? 0 : 8);
+            textView2.setVisibility(center_info == null || center_info.length() == 0 ? View.GONE : View.VISIBLE);
             TextView textView3 = binding.svipItemTitle;
             textView3.setText(payItem.getTitle());
             TextView textView4 = binding.tvPrice;
@@ -302,8 +302,7 @@ public final class BuyPageItem extends BindingItem {
         ViewPager2 viewPager2 = ((ItemReadBuyV2Binding) getBinding()).rcVipPrivilege;
         viewPager2.setAdapter(privilegeAdapter);
         ViewPager2 viewPager22 = ((ItemReadBuyV2Binding) getBinding()).rcVipPrivilege;
-        // Orientation 0 is ViewPager2.ORIENTATION_HORIZONTAL.
-        viewPager22.setOrientation(0);
+        viewPager22.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
         ((ItemReadBuyV2Binding) getBinding()).indicator.setColor(Color.parseColor("#3F4359"));
         ((ItemReadBuyV2Binding) getBinding()).indicator.setSelectColor(Color.parseColor("#636987"));
         privilegeAdapter.setData(buildVipPrivileges());
@@ -318,7 +317,7 @@ public final class BuyPageItem extends BindingItem {
         recyclerView2.setItemAnimator(null);
         RecyclerView recyclerView3 = ((ItemReadBuyV2Binding) getBinding()).rv;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView3.setLayoutManager(linearLayoutManager);
         // When no pay items are loaded the offer list stays empty.
         List<PayItem> list = ReaderState.payItems;
@@ -391,7 +390,7 @@ public final class BuyPageItem extends BindingItem {
                     BuyPageItem buyPageItem = BuyPageItem.this;
                     // Flag and icon are flipped together so the icon always shows the current
                     // state.
-                    buyPageItem.autoBuy ^= true;
+                    buyPageItem.autoBuy = !buyPageItem.autoBuy;
                     ((ItemReadBuyV2Binding) buyPageItem.getBinding()).ivAutoBuy.setImageResource(BuyPageItem.this.autoBuy ? 2131493014 : 2131493252);
                 }
             });
@@ -402,9 +401,9 @@ public final class BuyPageItem extends BindingItem {
             // A remaining time of 0, which is also what a coupon without remainTime gives, hides
             // the coupon group.
             if (this.couponRemainTime == 0) {
-                visibility = 8;
+                visibility = View.GONE;
             } else {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             viewGroup.setVisibility(visibility);
             TextView textView3 = ((ItemReadBuyV2Binding) getBinding()).tvVip;
