@@ -12,14 +12,14 @@ public final class VipChecker {
     public static final boolean isVip() {
         UserInfo userInfo = UserSession.userInfo;
         boolean vip = false;
-        Integer isvip2;
+        Integer isvip;
         if (userInfo != null) {
-            isvip2 = userInfo.getIsvip();
+            isvip = userInfo.getIsvip();
         } else {
-            isvip2 = null;
+            isvip = null;
         }
         // A null user or null isvip yields false, as do 0, 1, negatives and anything above 10.
-        if ((isvip2 != null && isvip2.intValue() == 2) || (isvip2 != null && isvip2.intValue() == 3) || ((isvip2 != null && isvip2.intValue() == 4) || ((isvip2 != null && isvip2.intValue() == 5) || ((isvip2 != null && isvip2.intValue() == 6) || ((isvip2 != null && isvip2.intValue() == 7) || ((isvip2 != null && isvip2.intValue() == 8) || ((isvip2 != null && isvip2.intValue() == 9) || (isvip2 != null && isvip2.intValue() == 10)))))))) {
+        if (isvip != null && isvip >= 2 && isvip <= 10) {
             vip = true;
         }
         return vip;
