@@ -35,7 +35,7 @@ import base.adapter.BaseBindingAdapter;
 import testutil.TestServer;
 
 /**
- * J8's buy page bound in the reader's adapter, with the offers and coupon the application loaded
+ * The buy page bound in the reader's adapter, with the offers and coupon the application loaded
  * from the billing stand-in and the guest's balance.
  */
 @RunWith(RobolectricTestRunner.class)
